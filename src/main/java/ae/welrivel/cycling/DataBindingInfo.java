@@ -1,0 +1,9 @@
+package ae.welrivel.cycling;
+
+/**
+ * @hide
+ */
+@SuppressWarnings({"unchecked","deprecation"})
+public class DataBindingInfo {
+
+}

@@ -1,0 +1,7 @@
+package ae.welrivel.cycling.models.Response;
+
+/**
+ * This class declares no fields or methods.
+ */
+public class FeedFollowingResponse {
+}
