@@ -1,5 +1,6 @@
 package ae.welrivel.cycling;
 
+import ae.welrivel.cycling.Communication.ApiManager;
 import ae.welrivel.cycling.Activities.BaseActivity;
 import ae.welrivel.cycling.models.Challenge;
 import ae.welrivel.cycling.utils.PathUtils;
@@ -190,9 +191,9 @@ public class CreateChallengeActivity extends BaseActivity implements SingleUploa
             String uploadId = UUID.randomUUID().toString();
             MultipartUploadRequest multipartUploadRequest;
             if (isInEditMode) {
-                multipartUploadRequest = new MultipartUploadRequest(this, uploadId, "https://api.example/ClubChallenges/api/clubs/updateclub");
+                multipartUploadRequest = new MultipartUploadRequest(this, uploadId, ApiManager.API_URL + "ClubChallenges/api/clubs/updateclub");
             } else {
-                multipartUploadRequest = new MultipartUploadRequest(this, uploadId, "https://api.example/ClubChallenges/api/challenges/createchallenge");
+                multipartUploadRequest = new MultipartUploadRequest(this, uploadId, ApiManager.API_URL + "ClubChallenges/api/challenges/createchallenge");
             }
             uploadReceiver.setDelegate(this);
             uploadReceiver.setUploadID(uploadId);

@@ -371,10 +371,10 @@ public class CreateClubActivity extends BaseActivity implements SingleUploadBroa
             MultipartUploadRequest request;
             if (isInEditMode) {
                 request = new MultipartUploadRequest(this,
-                        uploadID, "https://clubs-host.example/ClubChallenges/api/clubs/updateclub");
+                        uploadID, ApiManager.API_URL + "ClubChallenges/api/clubs/updateclub");
             } else {
                 request = new MultipartUploadRequest(this,
-                        uploadID, "https://clubs-host.example/ClubChallenges/api/clubs/createclub");
+                        uploadID, ApiManager.API_URL + "ClubChallenges/api/clubs/createclub");
             }
 
             uploadReceiver.setDelegate(this);

@@ -177,7 +177,7 @@ public class ActivityAddPhoto extends BaseActivity implements SingleUploadBroadc
                         case "ADD_POST":
                             if (!isClubPost) {
                                 if (ImagePaths.size() > 0) {
-                                    addUserPostWithImages(ImagePaths, "https://feeds.example/FeedWriter/api/FeedWrite/adduserpost");
+                                    addUserPostWithImages(ImagePaths, ApiManager.API_URL + "FeedWriter/api/FeedWrite/adduserpost");
 
                                 } else if (tvPostTitle.getText().toString().isEmpty() && tvPostDescription
                                         .getText()
@@ -188,7 +188,7 @@ public class ActivityAddPhoto extends BaseActivity implements SingleUploadBroadc
                                     addUserPostWithOutImages();
                                 }
                             } else {
-                                addUserPostWithImages(ImagePaths, "https://feeds.example/ClubPostReaderWriter/api/ClubPostWriter/addclubpost");
+                                addUserPostWithImages(ImagePaths, ApiManager.API_URL + "ClubPostReaderWriter/api/ClubPostWriter/addclubpost");
                             }
 
 
@@ -198,7 +198,7 @@ public class ActivityAddPhoto extends BaseActivity implements SingleUploadBroadc
                             break;
                     }
                 } else {
-                    addUserPostWithImages(ImagePaths, "https://feeds.example/ClubPostReaderWriter/api/ClubPostWriter/addclubpost");
+                    addUserPostWithImages(ImagePaths, ApiManager.API_URL + "ClubPostReaderWriter/api/ClubPostWriter/addclubpost");
                 }
                 return true;
         }

@@ -1,5 +1,6 @@
 package ae.welrivel.cycling.Activities;
 
+import ae.welrivel.cycling.Communication.ApiManager;
 import ae.welrivel.cycling.Interface.TouchListeners;
 import ae.welrivel.cycling.R;
 import ae.welrivel.cycling.adapters.AddPhotoAdapter;
@@ -257,7 +258,7 @@ public class AppReviewActivity extends BaseActivity implements SingleUploadBroad
 
                 // Sends whatever is in ImagePaths at this moment, together with the current text
                 // and mood.
-                addUserPostWithImages(ImagePaths, "https://api.example/usermanagement/api/sm/AppFeedback");
+                addUserPostWithImages(ImagePaths, ApiManager.API_URL + "usermanagement/api/sm/AppFeedback");
                 return true;
         }
         return false;

@@ -285,7 +285,7 @@ public class EditPhotoActivity extends BaseActivity  implements SingleUploadBroa
                 // With no newly picked images, saving sends nothing and just closes. Deletions
                 // have already been sent one by one when each was confirmed.
                 if (imagePaths.size() > 0) {
-                    editPhotoWebServiceWithImages("https://feeds.example/FeedWriter/api/FeedWrite/edituserphoto");
+                    editPhotoWebServiceWithImages(ApiManager.API_URL + "FeedWriter/api/FeedWrite/edituserphoto");
                 } else {
                     finish();
                 }

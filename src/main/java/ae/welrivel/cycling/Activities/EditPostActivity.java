@@ -358,11 +358,11 @@ public class EditPostActivity extends BaseActivity implements SingleUploadBroadc
                     // For example, with 3 stored photos and 4 paths, one image is new, so the
                     // multipart path is taken.
                     if (imagePaths.size() > feed.getPhotos().size())
-                        editPostWebServiceWithImages("https://api.example/FeedWriter/api/FeedWrite/edituserpost");
+                        editPostWebServiceWithImages(ApiManager.API_URL + "FeedWriter/api/FeedWrite/edituserpost");
                     else
                         editPostWebServiceWithoutImages();
                 } else {
-                    editPostWebServiceWithImages("https://api.example/ClubPostReaderWriter/api/ClubPostWriter/editclubpost");
+                    editPostWebServiceWithImages(ApiManager.API_URL + "ClubPostReaderWriter/api/ClubPostWriter/editclubpost");
                 }
             }
 

@@ -1,5 +1,6 @@
 package ae.welrivel.cycling.Activities;
 
+import ae.welrivel.cycling.Communication.ApiManager;
 import ae.welrivel.cycling.FeedsActivity;
 import ae.welrivel.cycling.R;
 import ae.welrivel.cycling.models.Response.UserProfileResponse;
@@ -292,7 +293,7 @@ public class EditProfileActivity extends BaseActivity implements SingleUploadBro
                 // The same random id is given to the request and to the receiver, linking this
                 // upload to its callbacks.
                 String uploadId = UUID.randomUUID().toString();
-                MultipartUploadRequest request = new MultipartUploadRequest(this, uploadId, "https://api.example/usermanagement/api/Users/UserProfile");
+                MultipartUploadRequest request = new MultipartUploadRequest(this, uploadId, ApiManager.API_URL + "usermanagement/api/Users/UserProfile");
                 // Upload results arrive through the broadcast receiver (onError / onCompleted below)
                 uploadReceiver.setDelegate(this);
                 uploadReceiver.setUploadID(uploadId);

@@ -323,7 +323,7 @@ public class EditWorkOutLiveActivty extends BaseActivity implements SingleUpload
             showProgress();
             try {
                 String uploadId = UUID.randomUUID().toString();
-                MultipartUploadRequest request = new MultipartUploadRequest(this, uploadId, "https://api.example/FeedWriter/api/FeedWrite/editActivity")
+                MultipartUploadRequest request = new MultipartUploadRequest(this, uploadId, ApiManager.API_URL + "FeedWriter/api/FeedWrite/editActivity")
                         .addParameter("userID", RealmUtils.getInstance().getUserId())
                         .addParameter("activityId", feed.getActivityId())
                         .addParameter("activityDescription", etDescription.getText().toString())

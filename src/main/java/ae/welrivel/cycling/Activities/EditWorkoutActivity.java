@@ -332,7 +332,7 @@ public class EditWorkoutActivity extends BaseActivity implements SingleUploadBro
                 // id.
                 final String uploadId = UUID.randomUUID().toString();
 
-                MultipartUploadRequest request = new MultipartUploadRequest(this, uploadId, "https://api.example/FeedWriter/api/FeedWrite/editActivity");
+                MultipartUploadRequest request = new MultipartUploadRequest(this, uploadId, ApiManager.API_URL + "FeedWriter/api/FeedWrite/editActivity");
 
                 uploadReceiver.setDelegate(this);
                 uploadReceiver.setUploadID(uploadId);

@@ -1,5 +1,6 @@
 package ae.welrivel.cycling.Activities;
 
+import ae.welrivel.cycling.Communication.ApiManager;
 import ae.welrivel.cycling.Interface.TouchListeners;
 import ae.welrivel.cycling.R;
 import ae.welrivel.cycling.adapters.AddPhotoAdapter;
@@ -136,7 +137,7 @@ public class TrackDetailAddFeedBackActivity extends AppCompatActivity implements
                 onBackPressed();
                 return true;
             case R.id.action_send:
-                addUserPostWithImages(ImagePaths, "https://feedback-host.example/TracksAPI/api/Feedback/TrackFeedback");
+                addUserPostWithImages(ImagePaths, ApiManager.API_URL + "TracksAPI/api/Feedback/TrackFeedback");
                 return true;
             default:
                 return false;

@@ -37,7 +37,7 @@ public class ApiManager {
     private static OkHttpClient client2;
 
     public static final String API_URL =
-             "https://app-backend.example/";
+             System.getProperty("cycling.api.url", "https://app-backend.example/");
 
     /**
      * The activity id is appended directly after "activityId=".

@@ -151,7 +151,7 @@ public class DeviceCyclingSaveActivity extends BaseActivity implements OnMapRead
                         // Images need the multipart upload; without images a plain API call
                         // creates the activity.
                         if (imageList.size() > 0) {
-                            uploadActivityNotLiveWithImages("https://api.example/FeedWriter/api/FeedWrite/addactivity");
+                            uploadActivityNotLiveWithImages(ApiManager.API_URL + "FeedWriter/api/FeedWrite/addactivity");
                         } else {
                             uploadActivityNotLiveWithOutImages();
                         }
@@ -945,7 +945,7 @@ public class DeviceCyclingSaveActivity extends BaseActivity implements OnMapRead
                 public void onResponse(Call<AddActivityResponse> call, Response<AddActivityResponse> response) {
                     dismissProgress();
                     if (imageList.size() > 0) {
-                        uploadLiveActivityBasicInfoWithImages("https://api.example/FeedWriter/api/FeedWrite/addliveactivitybasicinfo", activity_id);
+                        uploadLiveActivityBasicInfoWithImages(ApiManager.API_URL + "FeedWriter/api/FeedWrite/addliveactivitybasicinfo", activity_id);
                     } else {
                         uploadLiveActivityBasicInfoWithOutImages(activity_id);
                     }

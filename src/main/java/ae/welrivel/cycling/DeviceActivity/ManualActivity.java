@@ -277,7 +277,7 @@ public class ManualActivity extends BaseActivity implements SingleUploadBroadcas
             // set before startUpload so that broadcasts for this upload reach this activity.
             String uploadId = UUID.randomUUID().toString();
 
-            MultipartUploadRequest req = new MultipartUploadRequest(this, uploadId, "https://cycling.example/FeedWriter/api/FeedWrite/addactivity");
+            MultipartUploadRequest req = new MultipartUploadRequest(this, uploadId, ApiManager.API_URL + "FeedWriter/api/FeedWrite/addactivity");
 
             uploadReceiver.setDelegate(this);
             uploadReceiver.setUploadID(uploadId);

@@ -245,7 +245,7 @@ public class ProfileGalleryFragment extends BaseFragment
             MultipartUploadRequest multipartUploadRequest =
                     new MultipartUploadRequest(getActivity(),
                             uploadId,
-                            "https://media.example/UserProfileAPI/api/UserProfileWriter/v2/addusermedia");
+                            ApiManager.API_URL + "UserProfileAPI/api/UserProfileWriter/v2/addusermedia");
 
             // The receiver holds a single id, so starting another upload moves its callbacks to
             // the newer request.

@@ -48,8 +48,7 @@ public class AntDeviceRVAdapter extends RecyclerView.Adapter<AntDeviceRVAdapter.
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         DeviceCyclingSensorConnectActivity.MultiDeviceSearchResultWithRSSI item = deviceList.get(position);
-        int type = item.mDevice.getAntDeviceType().ordinal();
-        holder.tvSensorType.setText(type < deviceTypes.length ? deviceTypes[type] : item.mDevice.getAntDeviceType().name());
+        holder.tvSensorType.setText(deviceTypes[item.mDevice.getAntDeviceType().ordinal()]);
         holder.tvSensorNumber.setText("#" + item.mDevice.getAntDeviceNumber());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
