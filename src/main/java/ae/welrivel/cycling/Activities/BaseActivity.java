@@ -156,7 +156,7 @@ public class BaseActivity extends AppCompatActivity {
         };
     }
 
-    private void logoutFunctions() {
+    protected void logoutFunctions() {
         // Order: reset the API, sign out of Google and Facebook, clear the dialog flag, open
         // sign-in, finish. The result of the Google sign-out is ignored.
         ApiManager.resetApi();
