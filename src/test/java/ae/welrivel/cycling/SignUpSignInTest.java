@@ -3,7 +3,10 @@ package ae.welrivel.cycling;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static ae.welrivel.cycling.ScreenTestSupport.idle;
+import static ae.welrivel.cycling.ScreenTestSupport.opened;
+import static ae.welrivel.cycling.ScreenTestSupport.type;
+import static ae.welrivel.cycling.ScreenTestSupport.waitFor;
 
 import ae.welrivel.cycling.Activities.SignInSignOutActivity;
 import ae.welrivel.cycling.Communication.ApiManager;
@@ -11,9 +14,6 @@ import ae.welrivel.cycling.backend.Backend;
 import ae.welrivel.cycling.models.Register;
 import ae.welrivel.cycling.utils.RealmUtils;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
-import java.util.function.BooleanSupplier;
 
 /** Jobs B5 and B1 through the app's screens against the backend stand-in; the wrong-password error. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,34 +88,5 @@ public class SignUpSignInTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(in.getString(R.string.txt_signin_invalid_username_or_password), ShadowToast.getTextOfLatestToast());
         assertFalse(opened(in, FeedsActivity.class));
-    }
-
-    /** Whether the activity has started the given screen (other starts, such as permission requests, pass by). */
-    private static boolean opened(AppCompatActivity activity, Class<?> screen) {
-        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static void type(AppCompatActivity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds; the HTTP calls answer on other threads. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        boolean held = done.getAsBoolean();
-        for (int i = 0; i < 400 && !held; i++) {
-            Thread.sleep(25);
-            idle();
-            held = done.getAsBoolean();
-        }
-        assertTrue("timed out", held);
     }
 }
