@@ -117,6 +117,8 @@ public class FeedsActivity extends BaseActivity implements FeedsFragment.OnFragm
 
         vpHome = (ViewPager) findViewById(R.id.vpHome);
         adapter = new HomePagerAdapter(getSupportFragmentManager());
+        // All four tabs keep their views, so a tab's setUserVisibleHint never runs before its view exists.
+        vpHome.setOffscreenPageLimit(3);
         vpHome.setAdapter(adapter);
         vpHome.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

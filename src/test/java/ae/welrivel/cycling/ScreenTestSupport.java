@@ -11,7 +11,10 @@ import ae.welrivel.cycling.utils.RealmUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -51,6 +54,83 @@ public final class ScreenTestSupport {
         return false;
     }
 
+    /** The intent of the next started screen of the given class (other starts pass by), or null. */
+    public static Intent started(Activity activity, Class<?> screen) {
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> LAUNCHED = new java.util.ArrayList<>();
+
+    /**
+     * Starts a screen as the app's intent asks; {@link #closeAll()} destroys it after the test, so
+     * that its Realm listeners don't answer the next test's sign-in.
+     */
+    /**
+     * Lets the requests still under way answer, and their callbacks run, before the screens close, so
+     * that no answer of this test reaches the next one.
+     */
+    private static void settleCalls() {
+        try {
+            java.lang.reflect.Field field = ae.welrivel.cycling.Communication.ApiManager.class.getDeclaredField("client");
+            field.setAccessible(true);
+            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) field.get(null);
+            for (int i = 0; i < 200 && client != null && client.dispatcher().runningCallsCount() > 0; i++) {
+                Thread.sleep(25);
+                idle();
+            }
+            idle();
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        LAUNCHED.add(c);
+        return c.get();
+    }
+
+    /** Destroys the screens that {@link #launch} started, newest first. */
+    public static void closeAll() {
+        settleCalls();
+        for (int i = LAUNCHED.size() - 1; i >= 0; i--) {
+            try {
+                LAUNCHED.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // A screen that its own code had finished, or that fails to close, is left.
+            }
+        }
+        LAUNCHED.clear();
+    }
+
+    /** Presses the positive button of the latest confirmation dialog. */
+    public static void confirm() {
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** The first shown TextView under root whose text contains the given text, or null. */
+    public static TextView text(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -70,7 +150,13 @@ public final class ScreenTestSupport {
         register.setPassword("Secret123");
         ApiManager.getApi().getService().registerUser(register).execute();
         new URL(backend.lastMail(email)).openStream().readAllBytes();
+        return signInAgain(email);
+    }
 
+    /** A rider whose account signIn made signs in again through the sign-in screen; returns the user id. */
+    public static String signInAgain(String email) throws Exception {
+        RealmUtils.getInstance().logout();
+        ApiManager.resetApi();
         AppCompatActivity in = Robolectric.buildActivity(SignInSignOutActivity.class).setup().get();
         type(in, R.id.etUserName, email);
         type(in, R.id.etPassword, "Secret123");

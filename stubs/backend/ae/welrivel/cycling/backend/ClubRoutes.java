@@ -51,6 +51,15 @@ final class ClubRoutes {
             readClub(s, r, c);
             return ok("clubId", String.valueOf(c.id));
         });
+        // Before "{clubId}", which would otherwise take "LeaveClub" for a club id.
+        b.on("DELETE", "ClubChallenges/api/clubs/LeaveClub", REQUIRED, r -> {
+            Store.Club c = club(s, r.p("clubid"));
+            if (c.ownerId == r.me().id) {
+                throw result(400, "The owner can't leave the club.");
+            }
+            c.members.remove(r.me().id);
+            return ok();
+        });
         b.on("DELETE", "ClubChallenges/api/clubs/{clubId}", REQUIRED, r -> {
             Store.Club c = club(s, r.p("clubId"));
             if (c.ownerId != r.me().id) {
@@ -81,14 +90,6 @@ final class ClubRoutes {
             }
             return ok("data", s.club(c, r.me().id));
         });
-        b.on("DELETE", "ClubChallenges/api/clubs/LeaveClub", REQUIRED, r -> {
-            Store.Club c = club(s, r.p("clubid"));
-            if (c.ownerId == r.me().id) {
-                throw result(400, "The owner can't leave the club.");
-            }
-            c.members.remove(r.me().id);
-            return ok();
-        });
         b.on("GET", "ClubChallenges/api/ClubMemberships/{userId}", OPTIONAL, r -> {
             Store.User u = found(s, r.p("userId"));
             List<Object> out = new ArrayList<>();
@@ -104,7 +105,7 @@ final class ClubRoutes {
             list.sort((a, c) -> s.approved(c).size() - s.approved(a).size());
             List<Object> out = new ArrayList<>();
             for (Store.Club c : list.subList(0, Math.min(10, list.size()))) {
-                out.add(map("clubId", c.id, "name", c.name, "profileUrl", c.profileUrl, "coverUrl", c.coverUrl,
+                out.add(map("clubId", c.id, "name", c.name, "profileUrl", Store.blankToNull(c.profileUrl), "coverUrl", Store.blankToNull(c.coverUrl),
                         "status", String.valueOf(s.memberStatus(c, r.meId()))));
             }
             return ok("data", out);
@@ -117,7 +118,7 @@ final class ClubRoutes {
             c.members.forEach((uid, m) -> {
                 Store.User u = s.users.get(uid);
                 Map<String, Object> v = map("userid", String.valueOf(uid), "name", u.name(), "location", u.location,
-                        "profileUrl", u.profileUrl, "isBlocked", m.status == 4, "isAdmin", s.isAdmin(c, uid));
+                        "profileUrl", Store.blankToNull(u.profileUrl), "isBlocked", m.status == 4, "isAdmin", s.isAdmin(c, uid));
                 if (m.status == 1) {
                     pending.add(v);
                 } else if (m.status == 2 || m.status == 4) {
@@ -169,7 +170,7 @@ final class ClubRoutes {
                     el = Math.max(el, i.elevation);
                 }
                 total += d;
-                out.add(map("userId", String.valueOf(uid), "name", u.name(), "profileUrl", u.profileUrl,
+                out.add(map("userId", String.valueOf(uid), "name", u.name(), "profileUrl", Store.blankToNull(u.profileUrl),
                         "totalDistance", (float) d, "totalTimeInHours", (float) (t / 3600), "highestElevation", (float) el));
             }
             out.sort((a, x) -> Float.compare((Float) ((Map<?, ?>) x).get("totalDistance"), (Float) ((Map<?, ?>) a).get("totalDistance")));
@@ -436,7 +437,7 @@ final class ClubRoutes {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Store.Club c : s.clubs.values()) {
             String st = String.valueOf(s.memberStatus(c, uid));
-            out.add(map("clubId", String.valueOf(c.id), "clubName", c.name, "coverUrl", c.coverUrl, "profileUrl", c.profileUrl,
+            out.add(map("clubId", String.valueOf(c.id), "clubName", c.name, "coverUrl", Store.blankToNull(c.coverUrl), "profileUrl", Store.blankToNull(c.profileUrl),
                     "membershipStatus", st, "status", st, "rank", 0, "noOfMembers", s.approved(c).size(),
                     "ownerId", String.valueOf(c.ownerId), "totalDistance", (float) s.clubDistance(c, from, null),
                     "noOfActivities", s.clubActivities(c)));

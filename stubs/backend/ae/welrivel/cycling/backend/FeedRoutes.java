@@ -61,15 +61,13 @@ final class FeedRoutes {
             Store.Item i = own(s, r, r.p("userPostId"), Store.POST);
             i.title = r.p("userPostTitle", "");
             i.description = r.p("userPostDescription", "");
-            addImages(s, r, i);
-            return ok("data", edited(i));
+            return ok("data", edited(i, addImages(s, r, i)));
         });
         b.on("POST", "FeedWriter/api/FeedWrite/edituserphoto", REQUIRED, r -> {
             Store.Item i = own(s, r, r.p("userPhotoId"), Store.PHOTO);
             i.title = r.p("userPhotoTitle", i.title);
             i.description = r.p("userPhotoDescription", i.description);
-            addImages(s, r, i);
-            return ok("data", edited(i));
+            return ok("data", edited(i, addImages(s, r, i)));
         });
         Backend.Handler addActivity = r -> {
             Store.Item i = newItem(s, r, Store.ACTIVITY);
@@ -96,8 +94,7 @@ final class FeedRoutes {
         b.on("POST", "FeedWriter/api/FeedWrite/editActivity", REQUIRED, r -> {
             Store.Item i = own(s, r, r.p("activityId"), Store.ACTIVITY);
             readActivity(r, i);
-            addImages(s, r, i);
-            return ok("data", edited(i));
+            return ok("data", edited(i, addImages(s, r, i)));
         });
         b.on("POST", "FeedWriter/api/FeedWrite/addactivitylocationdata", REQUIRED, r -> {
             JsonObject body = r.body();
@@ -325,11 +322,14 @@ final class FeedRoutes {
         return i;
     }
 
-    /** Stores each uploaded file part as an image of the item. */
-    static void addImages(Store s, Backend.Req r, Store.Item i) {
+    /** Stores each uploaded file part as an image of the item; answers the images added. */
+    static List<String[]> addImages(Store s, Backend.Req r, Store.Item i) {
+        List<String[]> added = new ArrayList<>();
         for (Backend.Part p : r.files) {
-            i.images.add(new String[] {String.valueOf(s.newId()), s.saveFile(p)});
+            added.add(new String[] {String.valueOf(s.newId()), s.saveFile(p)});
         }
+        i.images.addAll(added);
+        return added;
     }
 
     private static void readActivity(Backend.Req r, Store.Item i) {
@@ -351,10 +351,10 @@ final class FeedRoutes {
         i.manual = r.p("isActivityManual") != null ? Boolean.parseBoolean(r.p("isActivityManual")) : i.manual;
     }
 
-    /** EditPostPhoto of an edited item. */
-    static Map<String, Object> edited(Store.Item i) {
+    /** EditPostPhoto of an edited item, with the images this edit added (the app appends them). */
+    static Map<String, Object> edited(Store.Item i, List<String[]> added) {
         List<Object> photos = new ArrayList<>(), images = new ArrayList<>();
-        for (String[] img : i.images) {
+        for (String[] img : added) {
             photos.add(map("photoId", img[0], "photoURL", img[1]));
             images.add(map("id", img[0], "photoURL", img[1]));
         }

@@ -75,7 +75,7 @@ final class SeedRoutes {
             List<Map<String, Object>> rows = new ArrayList<>();
             per.forEach((uid, v) -> {
                 Store.User u = s.users.get(uid);
-                rows.add(map("rank", 0, "name", u.name(), "profileUrl", u.profileUrl,
+                rows.add(map("rank", 0, "name", u.name(), "profileUrl", u.profileUrl.isEmpty() ? null : u.profileUrl,
                         "averageTimePerLap", (int) Math.round(v[1] / v[2]), "totalDistance", (float) v[0]));
             });
             if ("3".equals(r.p("leaderBoardType"))) {

@@ -216,7 +216,7 @@ class Store {
     /** amIFollowing of the list models: {isFollowing, status "0" pending | "1" accepted | "2" none}. */
     Map<String, Object> amIFollowing(int viewer, int other) {
         int s = follow(viewer, other);
-        return Backend.map("isFollowing", s == 1, "status", String.valueOf(s < 0 ? 2 : s));
+        return Backend.map("isFollowing", s >= 0, "status", String.valueOf(s < 0 ? 2 : s));
     }
 
     // ---- notifications ----
@@ -287,11 +287,11 @@ class Store {
         }
         return Backend.map("id", String.valueOf(u.id), "userName", u.email, "email", u.email,
                 "firstName", u.firstName, "lastName", u.lastName, "gender", u.gender, "dateOfBirth", u.dob,
-                "name", u.name(), "profileUrl", u.profileUrl, "coverUrl", u.coverUrl, "location", u.location,
+                "name", u.name(), "profileUrl", u.profileUrl.isEmpty() ? null : u.profileUrl, "coverUrl", u.coverUrl, "location", u.location,
                 "weight", u.weight, "height", u.height, "followerCount", followers(u.id, true).size(),
                 "followingCount", following(u.id).size(), "achievementCount", gold + silver + bronze,
                 "status", String.valueOf(s < 0 ? 2 : s), "pendingRequestCount", pending, "isActive", "true",
-                "amIFollowing", Backend.map("IsFollowing", s == 1, "Status", s < 0 ? 2 : s),
+                "amIFollowing", Backend.map("IsFollowing", s >= 0, "Status", s < 0 ? 2 : s),
                 "joinMeSetting", u.joinMe, "privacySetting", u.privacy, "gold", gold, "silver", silver,
                 "bronze", bronze, "toatalDistance", (float) total, "phoneNumber", u.phone);
     }
@@ -310,10 +310,11 @@ class Store {
                 myLike = e.getKey();
             }
         }
+        // Newest first: the rows show the first comment, and the app puts a new one at the front.
         List<Object> commented = new ArrayList<>();
         for (Comment c : i.comments) {
             User cu = users.get(c.userId);
-            commented.add(Backend.map("userID", c.userId, "name", cu == null ? "" : cu.name(),
+            commented.add(0, Backend.map("userID", c.userId, "name", cu == null ? "" : cu.name(),
                     "profileUrl", cu == null ? "" : cu.profileUrl, "userComment", c.text, "commentedDate", c.date));
         }
         List<Object> photos = new ArrayList<>(), images = new ArrayList<>();
@@ -331,7 +332,8 @@ class Store {
                 "description", i.description, "title", i.title, "distance", i.distance,
                 "averageSpeed", i.avgSpeed, "isIndoorActivity", false, "timeTaken", i.timeTaken,
                 "calories", i.calories, "elevationGain", i.elevation,
-                "mapImage", i.images.isEmpty() ? "" : i.images.get(0)[1], "photoId", id,
+                // A ride without a route has no map image; the app lists the map image ahead of the photos.
+                "mapImage", i.segments.isEmpty() ? null : i.images.isEmpty() ? "" : i.images.get(0)[1], "photoId", id,
                 "profilePhoto", u == null ? "" : u.profileUrl, "date", i.date, "photos", photos,
                 "amILiking", myLike != null, "likeId", Backend.map("id", myLike == null ? "" : String.valueOf(myLike)),
                 "isActivityManual", i.manual, "amIReportedAbuse", i.reports.containsKey(viewer),
@@ -424,7 +426,7 @@ class Store {
             User u = users.get(uid);
             if (u != null && (among == null || among.contains(uid))) {
                 out.add(Backend.map("userId", String.valueOf(uid), "rank", 0, "name", u.name(),
-                        "profileUrl", u.profileUrl, "distance", (float) distance(uid, parse(c.start), end(c))));
+                        "profileUrl", blankToNull(u.profileUrl), "distance", (float) distance(uid, parse(c.start), end(c))));
             }
         }
         out.sort((a, b) -> Float.compare((Float) b.get("distance"), (Float) a.get("distance")));
@@ -458,7 +460,7 @@ class Store {
             all += distance(uid, s, e);
         }
         return Backend.map("challengeId", String.valueOf(c.id), "name", c.name, "description", c.description,
-                "logourl", c.logoUrl, "startDate", format(s), "endDate", format(parse(c.end)),
+                "logourl", blankToNull(c.logoUrl), "startDate", format(s), "endDate", format(parse(c.end)),
                 "totalDistance", (float) all, "targetDistance", (float) c.target, "achievedDistance", (float) mine,
                 "maxTimeLimit", String.valueOf(total * 24), "noOfChallengers", String.valueOf(c.joined.size()),
                 "daysLeft", now.isAfter(e) ? 0 : (int) Math.ceil((e.getEpochSecond() - Math.max(now.getEpochSecond(), s.getEpochSecond())) / 86400.0),
@@ -508,11 +510,16 @@ class Store {
 
     Map<String, Object> club(Club c, int viewer) {
         return Backend.map("clubId", String.valueOf(c.id), "name", c.name, "description", c.description,
-                "location", c.location, "profileUrl", c.profileUrl, "coverUrl", c.coverUrl, "ownerId", String.valueOf(c.ownerId),
+                "location", c.location, "profileUrl", blankToNull(c.profileUrl), "coverUrl", blankToNull(c.coverUrl), "ownerId", String.valueOf(c.ownerId),
                 "privacy", c.privacy, "isAdmin", isAdmin(c, viewer), "membershipStatus", String.valueOf(memberStatus(c, viewer)),
                 "status", memberStatus(c, viewer), "noOfMembers", approved(c).size(), "noOfActivities", clubActivities(c),
                 "totalClubDistance", (float) clubDistance(c, null, null), "distance", "", "rank", 0,
                 "geoLocation", Backend.map("latitude", c.lat, "longitude", c.lng));
+    }
+
+    /** Picasso refuses an empty path, so an absent picture goes out as no field at all. */
+    static String blankToNull(String url) {
+        return url == null || url.isEmpty() ? null : url;
     }
 
     // ---- dates ----

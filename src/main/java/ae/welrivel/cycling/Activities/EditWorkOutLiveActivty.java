@@ -328,12 +328,12 @@ public class EditWorkOutLiveActivty extends BaseActivity implements SingleUpload
                         .addParameter("activityId", feed.getActivityId())
                         .addParameter("activityDescription", etDescription.getText().toString())
                         .addParameter("activityTitle", etTitle.getText().toString())
-                        .addParameter("activityTimeTaken", "" + (int) (60 * 60 * (Double.parseDouble(String.valueOf(feed.getTimeTaken() / 3600)))))
+                        .addParameter("activityTimeTaken", "" + (int) (60 * 60 * (Double.parseDouble(String.valueOf(feed.getTimeTaken() / 3600.0)))))
                         .addParameter("activityDistance", feed.getDistance().toString())
                         .addParameter("isActivityManual", feed.getActivityManual() ? "true" : "false")
                         .addParameter("activityStartDate", DateUtils.getTimeStringFromDateString(activityDate + " " + activityTime, "yyyy-MM-dd kk:mm", "yyyy-MM-dd'T'kk:mm:ss'Z'", true))
-                        .addParameter("activityAverageSpeed", "" + ((Float.parseFloat(String.valueOf(feed.getDistance())) / Float.parseFloat(String.valueOf((feed.getTimeTaken() / 3600))))))
-                        .addParameter("activityMaxSpeed", "" + ((Float.parseFloat(String.valueOf(feed.getDistance())) / Float.parseFloat(String.valueOf((feed.getTimeTaken() / 3600))))))
+                        .addParameter("activityAverageSpeed", "" + ((Float.parseFloat(String.valueOf(feed.getDistance())) / Float.parseFloat(String.valueOf((feed.getTimeTaken() / 3600.0))))))
+                        .addParameter("activityMaxSpeed", "" + ((Float.parseFloat(String.valueOf(feed.getDistance())) / Float.parseFloat(String.valueOf((feed.getTimeTaken() / 3600.0))))))
                         .setNotificationConfig(new UploadNotificationConfig())
                         .setMaxRetries(2);
                 // Set the delegate and the upload id before startUpload so the receiver can match

@@ -126,7 +126,8 @@ public class FeedClubAdapter extends RecyclerView.Adapter<FeedBaseViewHolder> {
         if (isClubPost) {
             return mFeeds.size();
         } else {
-            return mFeeds.size();
+            // The club header takes position 0 and shifts the feeds by one.
+            return mClub != null ? mFeeds.size() + 1 : mFeeds.size();
         }
     }
 

@@ -1,0 +1,167 @@
+package ae.welrivel.cycling;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static ae.welrivel.cycling.PostJobsTest.row;
+import static ae.welrivel.cycling.ScreenTestSupport.closeAll;
+import static ae.welrivel.cycling.ScreenTestSupport.idle;
+import static ae.welrivel.cycling.ScreenTestSupport.launch;
+import static ae.welrivel.cycling.ScreenTestSupport.signIn;
+import static ae.welrivel.cycling.ScreenTestSupport.started;
+import static ae.welrivel.cycling.ScreenTestSupport.text;
+import static ae.welrivel.cycling.ScreenTestSupport.waitFor;
+
+import ae.welrivel.cycling.Activities.CommentListActivity;
+import ae.welrivel.cycling.Activities.LikedUserListActivity;
+import ae.welrivel.cycling.Activities.PostDetailActivity;
+import ae.welrivel.cycling.Communication.ApiManager;
+import ae.welrivel.cycling.backend.Backend;
+import ae.welrivel.cycling.comment.AddCommentBottomSheetFragment;
+import ae.welrivel.cycling.models.FeedData;
+import ae.welrivel.cycling.models.Requests.LikeRequest;
+import ae.welrivel.cycling.utils.DateUtils;
+import ae.welrivel.cycling.utils.RealmUtils;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs E1-E4: likes, the likers list and following a liker, the comment list and the quick comment, through the app's screens. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentLikeJobsTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.startForProperty();
+    }
+
+    @After
+    public void close() {
+        closeAll();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void aRiderLikesAndUnlikesAPostFromItsFeedRow() throws Exception {
+        postBy("lina@example.org", "Lina", "Like", "Sunrise climb");
+        signIn(backend, "leo@example.org", "Leo", "Liker");
+        FeedsActivity feeds = launch(FeedsActivity.class, null);
+        View likes = row(feeds, "Sunrise climb").findViewById(R.id.lvLikeView);
+        likes.findViewById(R.id.ibLike).performClick();
+        waitFor(() -> count(likes).equals(feeds.getString(R.string.txt_feeds_and_others, 1)));
+        likes.findViewById(R.id.ibLike).performClick();
+        waitFor(() -> count(likes).equals(feeds.getString(R.string.txt_feeds_be_the_first_to_like)));
+        assertEquals(0, (int) post("Sunrise climb").getLikeCount());
+    }
+
+    @Test
+    public void aLikeFromThePostDetailListsTheLikersWhoCanBeFollowed() throws Exception {
+        postBy("dina@example.org", "Dina", "Detail", "Desert sprint");
+        signIn(backend, "lara@example.org", "Lara", "Earlier");
+        LikeRequest like = new LikeRequest();
+        like.setUserID(RealmUtils.getInstance().getUserId());
+        like.setLikedDate(DateUtils.getCurrentDate());
+        ApiManager.getApi().getService().likePost(post("Desert sprint").getFeedId(), like).execute();
+        signIn(backend, "hadi@example.org", "Hadi", "Heart");
+        FeedsActivity feeds = launch(FeedsActivity.class, null);
+        row(feeds, "Desert sprint").findViewById(R.id.llPost).performClick();
+        PostDetailActivity detail = launch(PostDetailActivity.class, started(feeds, PostDetailActivity.class));
+        View likes = detail.findViewById(R.id.lvLikeView);
+        likes.findViewById(R.id.ibLike).performClick();
+        waitFor(() -> count(likes).equals(detail.getString(R.string.txt_feeds_and_others, 2)));
+
+        likes.performClick();
+        LikedUserListActivity likers = launch(LikedUserListActivity.class, started(detail, LikedUserListActivity.class));
+        RecyclerView list = likers.findViewById(R.id.rvLikedUsers);
+        waitFor(() -> text(list, "Hadi Heart") != null && text(list, "Lara Earlier") != null);
+        View lara = text(list, "Lara Earlier");
+        while (lara.getParent() != list) {
+            lara = (View) lara.getParent();
+        }
+        lara.findViewById(R.id.btnFollow).performClick();
+        View row = lara;
+        waitFor(() -> row.findViewById(R.id.btnUnFollowing).isShown());
+    }
+
+    @Test
+    public void aRiderReadsTheCommentsAndAddsOne() throws Exception {
+        postBy("cara@example.org", "Cara", "Comment", "Coast road");
+        signIn(backend, "sami@example.org", "Sami", "Says");
+        FeedsActivity feeds = launch(FeedsActivity.class, null);
+        row(feeds, "Coast road").findViewById(R.id.llComments).performClick();
+        CommentListActivity comments = launch(CommentListActivity.class, started(feeds, CommentListActivity.class));
+        ((EditText) comments.findViewById(R.id.etCommentField)).setText("Nice pace");
+        comments.findViewById(R.id.btnSend).performClick();
+        waitFor(() -> text(comments.findViewById(R.id.rvComment), "Nice pace") != null);
+        assertEquals(1, (int) post("Coast road").getCommentCount());
+    }
+
+    @Test
+    public void aQuickCommentFromTheFeedRowShowsUnderThePost() throws Exception {
+        postBy("qais@example.org", "Qais", "Quick", "Marina laps");
+        signIn(backend, "nour@example.org", "Nour", "Note");
+        FeedsActivity feeds = launch(FeedsActivity.class, null);
+        View row = row(feeds, "Marina laps");
+        row.findViewById(R.id.llAddComment).performClick();
+        idle();
+        DialogFragment sheet = sheet(feeds.getSupportFragmentManager());
+        ((EditText) sheet.getDialog().findViewById(R.id.etCommentField)).setText("See you there");
+        sheet.getDialog().findViewById(R.id.tvSend).performClick();
+        waitFor(() -> !sheet.isAdded());
+        waitFor(() -> ((TextView) row.findViewById(R.id.tvComment)).getText().toString().contains("See you there"));
+        assertEquals("See you there", post("Marina laps").getCommentedUsers().get(0).getUserComment());
+    }
+
+    /** A post made by another rider, who signs up for it. */
+    private static void postBy(String email, String first, String last, String title) throws Exception {
+        signIn(backend, email, first, last);
+        ApiManager.getApi().getService().addPostWithOutImage(RealmUtils.getInstance().getUserId(), title, "Words", "",
+                DateUtils.getCurrentDate()).execute();
+    }
+
+    /** The post as the signed-in rider's explore feed gives it now. */
+    private static FeedData post(String title) throws Exception {
+        for (ae.welrivel.cycling.models.Feed f : ApiManager.getApi().getService().getExploreFeeds(10, "").execute().body().getFeeds().getFeeds()) {
+            if (title.equals(f.getData().getTitle())) {
+                return f.getData();
+            }
+        }
+        throw new AssertionError(title);
+    }
+
+    private static String count(View likes) {
+        return ((TextView) likes.findViewById(R.id.ctvCount)).getText().toString();
+    }
+
+    private static DialogFragment sheet(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof AddCommentBottomSheetFragment && f.isAdded()) {
+                return (DialogFragment) f;
+            }
+            DialogFragment inner = f.isAdded() ? sheet(f.getChildFragmentManager()) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,170 @@
+package ae.welrivel.cycling;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+import static ae.welrivel.cycling.ScreenTestSupport.closeAll;
+import static ae.welrivel.cycling.ScreenTestSupport.confirm;
+import static ae.welrivel.cycling.ScreenTestSupport.idle;
+import static ae.welrivel.cycling.ScreenTestSupport.launch;
+import static ae.welrivel.cycling.ScreenTestSupport.signIn;
+import static ae.welrivel.cycling.ScreenTestSupport.started;
+import static ae.welrivel.cycling.ScreenTestSupport.text;
+import static ae.welrivel.cycling.ScreenTestSupport.waitFor;
+
+import ae.welrivel.cycling.Activities.GalleryDetailActivity;
+import ae.welrivel.cycling.Communication.ApiManager;
+import ae.welrivel.cycling.backend.Backend;
+import ae.welrivel.cycling.fragments.ProfileFragmentNew;
+import ae.welrivel.cycling.utils.DateUtils;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Date;
+
+/** Jobs I1 and I6-I8 on the rider's own profile tab: header, feed tab, goals and statistics, gallery. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.startForProperty();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @After
+    public void close() {
+        closeAll();
+    }
+
+    /**
+     * The home screen on its profile tab, as the own-avatar tap opens it, once the header is filled;
+     * returns the profile's view (the feed rows on the first tab use the same view ids).
+     */
+    static View ownProfile(String name) throws Exception {
+        FeedsActivity home = launch(FeedsActivity.class, null);
+        home.setViewPagerPosition(1);
+        View[] profile = new View[1];
+        waitFor(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ProfileFragmentNew && f.getView() != null) {
+                    profile[0] = f.getView();
+                }
+            }
+            return profile[0] != null && name.equals(((TextView) profile[0].findViewById(R.id.tvName)).getText().toString());
+        });
+        return profile[0];
+    }
+
+    /** Switches the profile's inner tabs (0 feeds, 1 clubs, 2 goals, 3 gallery). */
+    static void tab(View home, int position) {
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(position);
+        idle();
+    }
+
+    static void ride(String userId, String title, String km) throws Exception {
+        ApiManager.getApi().getService().uploadManualActivity(userId, title, "", DateUtils.apiFormat(new Date(), true),
+                "3600", km, km, km, "", "", "", "true", "", "").execute();
+    }
+
+    @Test
+    public void theProfileShowsTheRidersTotalsAndOwnFeed() throws Exception {
+        String me = signIn(backend, "header@example.org", "Adel", "Karam");
+        ride(me, "Morning loop", "42");
+        View home = ownProfile("Adel Karam");
+        waitFor(() -> ((TextView) home.findViewById(R.id.tvTotalDistace)).getText().toString().contains("42"));
+        waitFor(() -> text(home.findViewById(R.id.viewpager), "Morning loop") != null);
+    }
+
+    @Test
+    public void aWeeklyGoalIsSetAndOverallStatisticsAreShown() throws Exception {
+        String me = signIn(backend, "goals@example.org", "Reem", "Jaber");
+        ride(me, "Goal ride", "25");
+        View home = ownProfile("Reem Jaber");
+        tab(home, 2);
+        waitFor(() -> text(home.findViewById(R.id.viewpager), home.getContext().getString(R.string.txt_goals_set_goal)) != null);
+        text(home.findViewById(R.id.viewpager), home.getContext().getString(R.string.txt_goals_set_goal)).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etDistance)).setText("100");
+        ((EditText) dialog.findViewById(R.id.etCalories)).setText("2000");
+        ((EditText) dialog.findViewById(R.id.etTime)).setText("5");
+        dialog.findViewById(R.id.btGoalSave).performClick();
+        waitFor(() -> goals(me) == 1);
+        waitFor(() -> ((TextView) home.findViewById(R.id.tvDistanceTable)).getText().toString().startsWith("25"));
+
+        // Reopened, the goal comes back from the server.
+        View again = ownProfile("Reem Jaber");
+        tab(again, 2);
+        waitFor(() -> text(again.findViewById(R.id.viewpager), "100.0 km") != null);
+    }
+
+    private static int goals(String me) {
+        try {
+            return ApiManager.getApi().getService().getUserGoalsWeekly(me, DateUtils.apiFormat(new Date(), true))
+                    .execute().body().getData().size();
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    @Test
+    public void aPhotoIsAddedToTheGalleryAndDeleted() throws Exception {
+        signIn(backend, "gallery@example.org", "Salma", "Tahir");
+        View home = ownProfile("Salma Tahir");
+        tab(home, 3);
+        home.findViewById(R.id.tvAddPhoto).performClick();
+        Activity screen = (Activity) home.getContext();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ride.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        RecyclerView gallery = home.findViewById(R.id.rvGallery);
+        waitFor(() -> gallery.getAdapter().getItemCount() == 1 && gallery.getChildCount() == 1);
+
+        gallery.getChildAt(0).performClick();
+        Intent detail = started(screen, GalleryDetailActivity.class);
+        assertNotNull(detail);
+        Activity shown = launch(GalleryDetailActivity.class, detail);
+        shown.findViewById(R.id.tvTrash).performClick();
+        confirm();
+        waitFor(() -> media() == 0);
+    }
+
+    private static int media() {
+        try {
+            return ApiManager.getApi().getService().getMyMediaV2().execute().body().getMediaList().size();
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+}

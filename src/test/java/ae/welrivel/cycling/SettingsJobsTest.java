@@ -1,0 +1,240 @@
+package ae.welrivel.cycling;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ae.welrivel.cycling.ScreenTestSupport.closeAll;
+import static ae.welrivel.cycling.ScreenTestSupport.confirm;
+import static ae.welrivel.cycling.ScreenTestSupport.idle;
+import static ae.welrivel.cycling.ScreenTestSupport.launch;
+import static ae.welrivel.cycling.ScreenTestSupport.opened;
+import static ae.welrivel.cycling.ScreenTestSupport.signIn;
+import static ae.welrivel.cycling.ScreenTestSupport.signInAgain;
+import static ae.welrivel.cycling.ScreenTestSupport.started;
+import static ae.welrivel.cycling.ScreenTestSupport.text;
+import static ae.welrivel.cycling.ScreenTestSupport.waitFor;
+
+import ae.welrivel.cycling.Activities.AboutAppActivity;
+import ae.welrivel.cycling.Activities.AppReviewActivity;
+import ae.welrivel.cycling.Activities.ConnectDeviceActivity;
+import ae.welrivel.cycling.Activities.NotificationActivity;
+import ae.welrivel.cycling.Activities.SettingsActivity;
+import ae.welrivel.cycling.Activities.SignInSignOutActivity;
+import ae.welrivel.cycling.Activities.WebViewActivity;
+import ae.welrivel.cycling.Activities.WorkOutDetailActivity;
+import ae.welrivel.cycling.Communication.ApiManager;
+import ae.welrivel.cycling.backend.Backend;
+import ae.welrivel.cycling.models.Garmin.AccessTokenRequest;
+import ae.welrivel.cycling.models.Requests.LikeRequest;
+import ae.welrivel.cycling.models.Requests.JoinClubRequest;
+import ae.welrivel.cycling.utils.Constants;
+import ae.welrivel.cycling.utils.DateUtils;
+import ae.welrivel.cycling.utils.LocaleHelper;
+import ae.welrivel.cycling.utils.RealmUtils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Date;
+
+/** Jobs K1 (a club request, a like), K2-K7 and signing out, reached from the home screen's menu. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.startForProperty();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @After
+    public void close() {
+        closeAll();
+    }
+
+    /** The screen that the home menu item starts. */
+    static Intent fromMenu(int item, Class<?> screen) {
+        FeedsActivity home = launch(FeedsActivity.class, null);
+        home.onOptionsItemSelected(new RoboMenuItem(item));
+        idle();
+        return started(home, screen);
+    }
+
+    @Test
+    public void joinMeAndANotificationCategoryAreSwitchedOff() throws Exception {
+        signIn(backend, "settings@example.org", "Hala", "Amin");
+        Activity settings = launch(SettingsActivity.class, fromMenu(R.id.menuSettings, SettingsActivity.class));
+        RecyclerView categories = settings.findViewById(R.id.rvNotificationSettings);
+        settings.findViewById(R.id.llNotifications).performClick();
+        waitFor(() -> categories.getAdapter().getItemCount() == 6 && categories.getChildCount() > 0
+                && ((CompoundButton) categories.getChildAt(0).findViewById(R.id.cbNotification)).isChecked());
+        categories.getChildAt(0).findViewById(R.id.cbNotification).performClick();
+        settings.findViewById(R.id.swJoinMe).performClick();
+        waitFor(() -> RealmUtils.getInstance().getUserDetails().getJoinMeSetting() == 1);
+        waitFor(() -> Boolean.FALSE.equals(postLike()));
+        assertEquals(1, ApiManager.getApi().getService().getMyJoinMeSettings().execute().body().getResultData());
+    }
+
+    private static Boolean postLike() {
+        try {
+            return ApiManager.getApi().getService().getNotifications(FirebaseInstanceId.getInstance().getToken())
+                    .execute().body().getData().getPostLike();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Test
+    public void choosingArabicRestartsTheAppInArabic() throws Exception {
+        signIn(backend, "language@example.org", "Omar", "Zaki");
+        FeedsActivity home = launch(FeedsActivity.class, null);
+        home.onOptionsItemSelected(new RoboMenuItem(R.id.menuLanguage));
+        idle();
+        RecyclerView languages = home.findViewById(R.id.rvLanguageList);
+        ((android.view.View) text(languages, "العربية").getParent()).performClick();
+        confirm();
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            assertTrue(opened(home, MainActivity.class));
+            assertEquals("ar", LocaleHelper.getLanguage(home));
+            assertEquals("ar", RealmUtils.getInstance().getLanguageCode().getLanguageCode());
+        } finally {
+            RealmUtils.getInstance().changeLanguage("en-US");
+            LocaleHelper.setLocale(home, "en");
+            ApiManager.resetApi();
+        }
+    }
+
+    @Test
+    public void aConnectedGarminAccountIsDisconnected() throws Exception {
+        String me = signIn(backend, "garmin@example.org", "Fadi", "Nour");
+        AccessTokenRequest link = new AccessTokenRequest();
+        link.setUserId(me);
+        link.setUserAccessToken("token");
+        link.setUserAccessTokenSecret("secret");
+        ApiManager.getApi().getService().setAccessToken(link).execute();
+        signInAgain("garmin@example.org");
+        assertTrue(RealmUtils.getInstance().getUserDetails().getGarminConnected());
+
+        Activity devices = launch(ConnectDeviceActivity.class, fromMenu(R.id.menuConnectDevice, ConnectDeviceActivity.class));
+        RecyclerView connected = devices.findViewById(R.id.rvConnectedDevices);
+        assertEquals(1, connected.getAdapter().getItemCount());
+        connected.getChildAt(0).performClick();
+        confirm();
+        waitFor(() -> !RealmUtils.getInstance().getUserDetails().getGarminConnected());
+        assertEquals(0, connected.getAdapter().getItemCount());
+        signInAgain("garmin@example.org");
+        assertFalse(RealmUtils.getInstance().getUserDetails().getGarminConnected());
+    }
+
+    @Test
+    public void feedbackIsSentWithAMood() throws Exception {
+        signIn(backend, "review@example.org", "Lama", "Said");
+        AppReviewActivity review = launch(AppReviewActivity.class, fromMenu(R.id.menuAppReview, AppReviewActivity.class));
+        ((EditText) review.findViewById(R.id.tvSuggestions)).setText("Great rides");
+        ((RadioButton) review.findViewById(R.id.radioButtonHappy)).setChecked(true);
+        review.onOptionsItemSelected(new RoboMenuItem(R.id.action_send));
+        waitFor(review::isFinishing);
+        assertEquals(review.getString(R.string.txt_feedback_submitted), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndTermsOpenInTheWebView() throws Exception {
+        RealmUtils.getInstance().logout();
+        ApiManager.resetApi();
+        Activity about = launch(AboutAppActivity.class, fromMenu(R.id.menuAboutApp, AboutAppActivity.class));
+        assertNotNull(text(about.findViewById(R.id.tvVersionNumber), about.getString(R.string.txt_general_dubai_cycling)));
+
+        Activity web = launch(WebViewActivity.class, fromMenu(R.id.menuTerms, WebViewActivity.class));
+        assertNotNull(text(web.findViewById(R.id.toolbarTitle), web.getString(R.string.txt_sidenav_terms)));
+        assertEquals(Constants.WEB_VIEW_TERMS_AND_CONDITIONS_URL,
+                shadowOf((WebView) web.findViewById(R.id.wvView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aClubJoinRequestIsRejectedFromTheNotifications() throws Exception {
+        signIn(backend, "owner@example.org", "Jana", "Bakr");
+        // A private club (Privacy 0), created as the create-club screen posts it.
+        okhttp3.Response made = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(ApiManager.API_URL + "ClubChallenges/api/clubs/createclub")
+                .header("Authorization", "Bearer " + RealmUtils.getInstance().getUserDetails().getToken())
+                .post(new okhttp3.FormBody.Builder().add("Name", "Night Riders").add("Privacy", "0").build()).build()).execute();
+        String clubId = new com.google.gson.JsonParser().parse(made.body().string()).getAsJsonObject().get("clubId").getAsString();
+
+        String rider = signIn(backend, "joiner@example.org", "Badr", "Rafi");
+        JoinClubRequest join = new JoinClubRequest();
+        join.setUserId(rider);
+        join.setClubId(clubId);
+        ApiManager.getApi().getService().joinClub(join).execute();
+
+        signInAgain("owner@example.org");
+        Activity notes = launch(NotificationActivity.class, fromMenu(R.id.menuNotification, NotificationActivity.class));
+        waitFor(() -> text(notes.findViewById(R.id.rvNotification), "Badr Rafi") != null);
+        notes.findViewById(R.id.btReject).performClick();
+        waitFor(() -> !notes.findViewById(R.id.btReject).isShown());
+        assertEquals(1, ApiManager.getApi().getService().getUserNotification().execute().body().getData().size());
+        assertTrue(ApiManager.getApi().getService().getUserNotification().execute().body().getData().get(0).isActionTaken());
+    }
+
+    @Test
+    public void aLikeNotificationOpensTheLikedRide() throws Exception {
+        String me = signIn(backend, "liked@example.org", "Sara", "Habib");
+        String ride = ApiManager.getApi().getService().uploadManualActivity(me, "Desert ride", "",
+                DateUtils.apiFormat(new Date(), true), "3600", "30", "30", "30", "", "", "", "true", "", "")
+                .execute().body().getActivityId();
+        String fan = signIn(backend, "liker@example.org", "Majed", "Ayoub");
+        LikeRequest like = new LikeRequest();
+        like.setUserID(fan);
+        like.setLikedDate(DateUtils.apiFormat(new Date(), true));
+        ApiManager.getApi().getService().likeActivity(ride, like).execute();
+
+        signInAgain("liked@example.org");
+        Activity notes = launch(NotificationActivity.class, fromMenu(R.id.menuNotification, NotificationActivity.class));
+        waitFor(() -> text(notes.findViewById(R.id.rvNotification), "Majed Ayoub") != null);
+        notes.findViewById(R.id.llLikeComment).performClick();
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(WorkOutDetailActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals("Desert ride", WorkOutDetailActivity.feed.getTitle());
+    }
+
+    @Test
+    public void signingOutForgetsTheRider() throws Exception {
+        signIn(backend, "leaving@example.org", "Tariq", "Musa");
+        FeedsActivity home = launch(FeedsActivity.class, null);
+        home.onOptionsItemSelected(new RoboMenuItem(R.id.menuLogout));
+        idle();
+        assertTrue(opened(home, SignInSignOutActivity.class));
+        assertTrue(home.isFinishing());
+        assertNull(RealmUtils.getInstance().getUserDetails());
+    }
+}
