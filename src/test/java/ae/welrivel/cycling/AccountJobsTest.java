@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ae.welrivel.cycling.ScreenTestSupport.closeAll;
 import static ae.welrivel.cycling.ScreenTestSupport.confirm;
 import static ae.welrivel.cycling.ScreenTestSupport.idle;
 import static ae.welrivel.cycling.ScreenTestSupport.launch;
@@ -22,7 +21,6 @@ import ae.welrivel.cycling.Activities.SettingsActivity;
 import ae.welrivel.cycling.Activities.SignInSignOutActivity;
 import ae.welrivel.cycling.Communication.ApiManager;
 import ae.welrivel.cycling.GuestLogin.GuestLoginUtility;
-import ae.welrivel.cycling.backend.Backend;
 import ae.welrivel.cycling.models.Register;
 import ae.welrivel.cycling.utils.RealmUtils;
 
@@ -33,9 +31,6 @@ import android.net.Uri;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,29 +46,12 @@ import java.net.URL;
 
 /** Jobs A4, A5, B2, B6 and B7 (first-time and later edits) through the app's screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
-
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.startForProperty();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class AccountJobsTest extends ScreenTestBase {
 
     /** Whether a question (not a progress dialog) is showing. */
     static boolean asked() {
         return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog);
-    }
-
-    @After
-    public void close() {
-        closeAll();
     }
 
     @Test

@@ -21,7 +21,6 @@ import static ae.welrivel.cycling.ScreenTestSupport.waitFor;
 
 import ae.welrivel.cycling.Activities.ChallengeInformationActivty;
 import ae.welrivel.cycling.Communication.ApiManager;
-import ae.welrivel.cycling.backend.Backend;
 import ae.welrivel.cycling.models.Requests.JoinChallengeRequest;
 import ae.welrivel.cycling.models.Requests.JoinClubRequest;
 import ae.welrivel.cycling.utils.RealmUtils;
@@ -43,9 +42,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,24 +53,7 @@ import org.robolectric.shadows.ShadowToast;
  * a challenge, a member finds and joins it and sees the ranking, the owner deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChallengeJobsTest {
-
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.startForProperty();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
+public class ChallengeJobsTest extends ScreenTestBase {
 
     @Test
     public void theClubOwnerCreatesAChallengeThatTheClubListsAndThenDeletesIt() throws Exception {

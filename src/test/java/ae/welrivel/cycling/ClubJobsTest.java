@@ -15,7 +15,6 @@ import static ae.welrivel.cycling.ScreenTestSupport.waitFor;
 
 import ae.welrivel.cycling.Activities.ActivityAddPhoto;
 import ae.welrivel.cycling.Communication.ApiManager;
-import ae.welrivel.cycling.backend.Backend;
 import ae.welrivel.cycling.utils.NavigationUtils;
 import ae.welrivel.cycling.utils.RealmUtils;
 
@@ -48,9 +47,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,24 +59,7 @@ import org.robolectric.shadows.ShadowToast;
  * with the member leaderboard, and club posts.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ClubJobsTest {
-
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.startForProperty();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
+public class ClubJobsTest extends ScreenTestBase {
 
     @Test
     public void createAClubWithTheFormAndFindItOnTheClubsTab() throws Exception {

@@ -3,7 +3,6 @@ package ae.welrivel.cycling;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static ae.welrivel.cycling.PostJobsTest.row;
-import static ae.welrivel.cycling.ScreenTestSupport.closeAll;
 import static ae.welrivel.cycling.ScreenTestSupport.idle;
 import static ae.welrivel.cycling.ScreenTestSupport.launch;
 import static ae.welrivel.cycling.ScreenTestSupport.signIn;
@@ -15,7 +14,6 @@ import ae.welrivel.cycling.Activities.CommentListActivity;
 import ae.welrivel.cycling.Activities.LikedUserListActivity;
 import ae.welrivel.cycling.Activities.PostDetailActivity;
 import ae.welrivel.cycling.Communication.ApiManager;
-import ae.welrivel.cycling.backend.Backend;
 import ae.welrivel.cycling.comment.AddCommentBottomSheetFragment;
 import ae.welrivel.cycling.models.FeedData;
 import ae.welrivel.cycling.models.Requests.LikeRequest;
@@ -32,33 +30,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Jobs E1-E4: likes, the likers list and following a liker, the comment list and the quick comment, through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
-public class CommentLikeJobsTest {
-
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.startForProperty();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class CommentLikeJobsTest extends ScreenTestBase {
 
     @Test
     public void aRiderLikesAndUnlikesAPostFromItsFeedRow() throws Exception {

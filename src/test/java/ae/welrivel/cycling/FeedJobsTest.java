@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static ae.welrivel.cycling.PostJobsTest.row;
-import static ae.welrivel.cycling.ScreenTestSupport.closeAll;
 import static ae.welrivel.cycling.ScreenTestSupport.idle;
 import static ae.welrivel.cycling.ScreenTestSupport.launch;
 import static ae.welrivel.cycling.ScreenTestSupport.signIn;
@@ -14,7 +13,6 @@ import static ae.welrivel.cycling.ScreenTestSupport.waitFor;
 
 import ae.welrivel.cycling.Activities.WorkOutDetailActivity;
 import ae.welrivel.cycling.Communication.ApiManager;
-import ae.welrivel.cycling.backend.Backend;
 import ae.welrivel.cycling.fragments.FeedClubFragment;
 import ae.welrivel.cycling.fragments.FeedFollowingFragment;
 import ae.welrivel.cycling.fragments.FeedYouFragment;
@@ -35,9 +33,6 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,24 +42,7 @@ import java.util.ArrayList;
 
 /** Jobs C1-C5: the Explore feed (signed in and guest), My Circle, Clubs and You feeds, paging, and the live strip. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedJobsTest {
-
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.startForProperty();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class FeedJobsTest extends ScreenTestBase {
 
     @Test
     public void exploreLoadsTheNextPageWhenScrolledToTheEnd() throws Exception {

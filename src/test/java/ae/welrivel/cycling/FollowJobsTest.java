@@ -3,7 +3,6 @@ package ae.welrivel.cycling;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static ae.welrivel.cycling.ScreenTestSupport.closeAll;
 import static ae.welrivel.cycling.ScreenTestSupport.idle;
 import static ae.welrivel.cycling.ScreenTestSupport.launch;
 import static ae.welrivel.cycling.ScreenTestSupport.signIn;
@@ -15,7 +14,6 @@ import ae.welrivel.cycling.Activities.NotificationActivity;
 import ae.welrivel.cycling.Activities.ProfileActivity;
 import ae.welrivel.cycling.Activities.SettingsActivity;
 import ae.welrivel.cycling.Communication.ApiManager;
-import ae.welrivel.cycling.backend.Backend;
 import ae.welrivel.cycling.models.Requests.UserFollowRequest;
 import ae.welrivel.cycling.utils.RealmUtils;
 
@@ -37,9 +35,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,24 +48,7 @@ import org.robolectric.fakes.RoboMenuItem;
  * following lists, phone contacts who ride, and user search.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FollowJobsTest {
-
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.startForProperty();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
+public class FollowJobsTest extends ScreenTestBase {
 
     /** Opens another rider's profile as an avatar tap does and waits for its follow button. */
     static Activity profile(String userId) throws Exception {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ae.welrivel.cycling.ScreenTestSupport.closeAll;
 import static ae.welrivel.cycling.ScreenTestSupport.confirm;
 import static ae.welrivel.cycling.ScreenTestSupport.idle;
 import static ae.welrivel.cycling.ScreenTestSupport.launch;
@@ -25,7 +24,6 @@ import ae.welrivel.cycling.Activities.ReportAbuseActivity;
 import ae.welrivel.cycling.Activities.WorkOutDetailActivity;
 import ae.welrivel.cycling.Activities.WorkOutPhotoDetailActivity;
 import ae.welrivel.cycling.Communication.ApiManager;
-import ae.welrivel.cycling.backend.Backend;
 import ae.welrivel.cycling.fragments.Dialog.FeedOptionsBottomSheetDialogFragment;
 import ae.welrivel.cycling.models.Feed;
 import ae.welrivel.cycling.models.FeedData;
@@ -45,9 +43,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,24 +58,7 @@ import java.util.List;
 
 /** Jobs D1-D10: posts and activities, made, shown, edited, deleted, reported and shared through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
-public class PostJobsTest {
-
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.startForProperty();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class PostJobsTest extends ScreenTestBase {
 
     @Test
     public void aPostWithAPhotoIsUploadedAndTheHomeFeedReloadsWithIt() throws Exception {

@@ -3,7 +3,6 @@ package ae.welrivel.cycling;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
-import static ae.welrivel.cycling.ScreenTestSupport.closeAll;
 import static ae.welrivel.cycling.ScreenTestSupport.confirm;
 import static ae.welrivel.cycling.ScreenTestSupport.idle;
 import static ae.welrivel.cycling.ScreenTestSupport.launch;
@@ -14,7 +13,6 @@ import static ae.welrivel.cycling.ScreenTestSupport.waitFor;
 
 import ae.welrivel.cycling.Activities.GalleryDetailActivity;
 import ae.welrivel.cycling.Communication.ApiManager;
-import ae.welrivel.cycling.backend.Backend;
 import ae.welrivel.cycling.fragments.ProfileFragmentNew;
 import ae.welrivel.cycling.utils.DateUtils;
 
@@ -31,9 +29,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,24 +41,7 @@ import java.util.Date;
 
 /** Jobs I1 and I6-I8 on the rider's own profile tab: header, feed tab, goals and statistics, gallery. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileJobsTest {
-
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.startForProperty();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
+public class ProfileJobsTest extends ScreenTestBase {
 
     /**
      * The home screen on its profile tab, as the own-avatar tap opens it, once the header is filled;

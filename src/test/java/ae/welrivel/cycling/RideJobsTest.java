@@ -21,7 +21,6 @@ import ae.welrivel.cycling.DeviceActivity.DeviceCyclingSaveActivity;
 import ae.welrivel.cycling.DeviceActivity.DeviceCyclingSensorConnectActivity;
 import ae.welrivel.cycling.DeviceActivity.GPS.GpsServices;
 import ae.welrivel.cycling.DeviceActivity.ManualActivity;
-import ae.welrivel.cycling.backend.Backend;
 import ae.welrivel.cycling.models.Response.FeedsResponse;
 
 import android.app.Activity;
@@ -42,8 +41,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,7 +64,7 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {TrackJobsTest.DeviceGeocoder.class, RideJobsTest.DeviceLocationManager.class})
-public class RideJobsTest {
+public class RideJobsTest extends ScreenTestBase {
 
     /**
      * The device's location service: as on a phone, the old GPS status listener is refused only to
@@ -90,21 +87,9 @@ public class RideJobsTest {
         }
     }
 
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.startForProperty();
-    }
-
     @After
     public void closeScreens() {
         closeAll();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
     }
 
     @SuppressWarnings("unchecked")

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ae.welrivel.cycling.ScreenTestSupport.closeAll;
 import static ae.welrivel.cycling.ScreenTestSupport.confirm;
 import static ae.welrivel.cycling.ScreenTestSupport.idle;
 import static ae.welrivel.cycling.ScreenTestSupport.launch;
@@ -26,7 +25,6 @@ import ae.welrivel.cycling.Activities.SignInSignOutActivity;
 import ae.welrivel.cycling.Activities.WebViewActivity;
 import ae.welrivel.cycling.Activities.WorkOutDetailActivity;
 import ae.welrivel.cycling.Communication.ApiManager;
-import ae.welrivel.cycling.backend.Backend;
 import ae.welrivel.cycling.models.Garmin.AccessTokenRequest;
 import ae.welrivel.cycling.models.Requests.LikeRequest;
 import ae.welrivel.cycling.models.Requests.JoinClubRequest;
@@ -47,9 +45,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,24 +57,7 @@ import java.util.Date;
 
 /** Jobs K1 (a club request, a like), K2-K7 and signing out, reached from the home screen's menu. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest {
-
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.startForProperty();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
+public class SettingsJobsTest extends ScreenTestBase {
 
     /** The screen that the home menu item starts. */
     static Intent fromMenu(int item, Class<?> screen) {

@@ -10,15 +10,12 @@ import static ae.welrivel.cycling.ScreenTestSupport.waitFor;
 
 import ae.welrivel.cycling.Activities.SignInSignOutActivity;
 import ae.welrivel.cycling.Communication.ApiManager;
-import ae.welrivel.cycling.backend.Backend;
 import ae.welrivel.cycling.models.Register;
 import ae.welrivel.cycling.utils.RealmUtils;
 
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +26,7 @@ import java.net.URL;
 
 /** Jobs B5 and B1 through the app's screens against the backend stand-in; the wrong-password error. */
 @RunWith(RobolectricTestRunner.class)
-public class SignUpSignInTest {
-
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.startForProperty();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class SignUpSignInTest extends ScreenTestBase {
 
     @Test
     public void signUpConfirmTheMailAndSignInLandsOnFeeds() throws Exception {

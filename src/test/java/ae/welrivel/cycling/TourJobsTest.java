@@ -18,7 +18,6 @@ import ae.welrivel.cycling.UaeTour.Activities.UaeTourGalleryActivity;
 import ae.welrivel.cycling.UaeTour.Activities.UaeTourStageListActivity;
 import ae.welrivel.cycling.UaeTour.Activities.UaeTourWebView;
 import ae.welrivel.cycling.Communication.ApiManager;
-import ae.welrivel.cycling.backend.Backend;
 import ae.welrivel.cycling.utils.RealmUtils;
 
 import android.app.Activity;
@@ -29,8 +28,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Jobs L1-L5: the tour banner, tour home, stages, standings, riders, teams, jerseys, gallery, web. */
 @RunWith(RobolectricTestRunner.class)
-public class TourJobsTest {
-
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.startForProperty();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class TourJobsTest extends ScreenTestBase {
 
     /** The screen the activity started last, built and shown. */
     @SuppressWarnings("unchecked")

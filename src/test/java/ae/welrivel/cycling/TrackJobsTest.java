@@ -14,7 +14,6 @@ import ae.welrivel.cycling.Activities.Track360VideoActivity;
 import ae.welrivel.cycling.Activities.TrackDetailAddFeedBackActivity;
 import ae.welrivel.cycling.Activities.TrackMapDetailActivity;
 import ae.welrivel.cycling.Communication.ApiManager;
-import ae.welrivel.cycling.backend.Backend;
 import ae.welrivel.cycling.fragments.CycleTrackFragment;
 import ae.welrivel.cycling.utils.RealmUtils;
 
@@ -40,8 +39,6 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,7 +59,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /** Jobs H1-H5 and H7 (H6 rides in RideJobsTest): the tracks tab, search, detail, route map, 360 video, feedback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TrackJobsTest.DeviceGeocoder.class)
-public class TrackJobsTest {
+public class TrackJobsTest extends ScreenTestBase {
 
     /** The device's geocoding service: every position lies in one town. */
     @Implements(Geocoder.class)
@@ -77,21 +74,9 @@ public class TrackJobsTest {
         }
     }
 
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.startForProperty();
-    }
-
     @After
     public void closeScreens() {
         closeAll();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
     }
 
     static void grantLocation(double lat, double lng) {
