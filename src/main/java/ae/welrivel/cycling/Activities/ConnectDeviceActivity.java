@@ -285,6 +285,13 @@ public class ConnectDeviceActivity extends BaseActivity {
     }
 
     @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // The Garmin redirect reaches this singleTask screen here; onResume reads it from getIntent().
+        setIntent(intent);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
 
