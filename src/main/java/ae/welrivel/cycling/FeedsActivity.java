@@ -11,6 +11,7 @@ import ae.welrivel.cycling.Activities.NewsAndBasicsActivity;
 import ae.welrivel.cycling.Activities.NotificationActivity;
 import ae.welrivel.cycling.Activities.SettingsActivity;
 import ae.welrivel.cycling.Activities.WebViewActivity;
+import ae.welrivel.cycling.Communication.ApiManager;
 import ae.welrivel.cycling.GuestLogin.GuestDummyFragment;
 import ae.welrivel.cycling.GuestLogin.GuestLoginUtility;
 import ae.welrivel.cycling.Interface.setViewpagerPositionListner;
@@ -22,6 +23,7 @@ import ae.welrivel.cycling.fragments.ClubsAndChallenges20Fragment;
 import ae.welrivel.cycling.fragments.CycleTrackFragment;
 import ae.welrivel.cycling.fragments.FeedsFragment;
 import ae.welrivel.cycling.fragments.ProfileFragmentNew;
+import ae.welrivel.cycling.models.Response.ServiceResult;
 import ae.welrivel.cycling.models.UAETour.IsTourAvailableResponse;
 import ae.welrivel.cycling.utils.Constants;
 import ae.welrivel.cycling.utils.NavigationUtils;
@@ -44,8 +46,13 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.greenrobot.eventbus.Subscribe;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The home screen after sign-in (or Skip, as a guest). Its bottom tabs page between the feeds,
@@ -344,6 +351,17 @@ public class FeedsActivity extends BaseActivity implements FeedsFragment.OnFragm
                 return true;
             case R.id.menuLogout:
                 if (GuestLoginUtility.isLoggedInAndShowLogin(this)) {
+                    // The server ends the session and drops this device's push token; its answer isn't awaited.
+                    ApiManager.getApi().getService().logoutUser(FirebaseInstanceId.getInstance().getToken())
+                            .enqueue(new Callback<ServiceResult>() {
+                                @Override
+                                public void onResponse(Call<ServiceResult> call, Response<ServiceResult> response) {
+                                }
+
+                                @Override
+                                public void onFailure(Call<ServiceResult> call, Throwable t) {
+                                }
+                            });
                     logoutFunctions();
                 }
                 return true;

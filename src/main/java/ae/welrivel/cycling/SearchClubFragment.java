@@ -323,7 +323,7 @@ public class SearchClubFragment extends BaseFragment {
                             adapter.notifyDataSetChanged();
                             tvEmptyText.setVisibility(View.GONE);
                         } else {
-
+                            adapter.notifyDataSetChanged();
                             tvEmptyText.setVisibility(View.VISIBLE);
                         }
                     }

@@ -2,6 +2,7 @@ package ae.welrivel.cycling;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ae.welrivel.cycling.ScreenTestSupport.closeAll;
@@ -142,12 +143,24 @@ public class ClubJobsTest extends ScreenTestBase {
 
         pickPlace(feeds, page.findViewById(R.id.viewPlaceSelect));
         TextView search = page.findViewById(R.id.etSearch);
-        search.setText("nomatch");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> page.findViewById(R.id.ivEmptyPlaceholder).isShown());
         search.setText("coast");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> text(list, "Coast Sprinters") != null && !page.findViewById(R.id.ivEmptyPlaceholder).isShown());
+        waitFor(() -> !page.findViewById(R.id.tvNearByClubs).isShown());
+        assertNotNull(text(list, "Coast Sprinters"));
+        assertFalse(page.findViewById(R.id.ivEmptyPlaceholder).isShown());
+        // A name that matches no club empties the list, and the list is told (a phone keeps showing
+        // the old rows otherwise; here the progress dialog happens to lay the list out again).
+        boolean[] told = {false};
+        ((RecyclerView) list).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = true;
+            }
+        });
+        search.setText("nomatch");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> page.findViewById(R.id.ivEmptyPlaceholder).isShown() && text(list, "Coast Sprinters") == null);
+        assertTrue(told[0]);
     }
 
     @Test
@@ -250,6 +263,8 @@ public class ClubJobsTest extends ScreenTestBase {
         ((TabLayout) clubPage.findViewById(R.id.tabs)).getTabAt(2).select();
         idle();
         waitFor(() -> text(clubPage.findViewById(R.id.rvClubList), "Sunday loop") != null);
+        // Club posts take comments through their count: the feed's quick comment strip isn't offered.
+        assertFalse(row(clubPage.findViewById(R.id.rvClubList), "Sunday loop").findViewById(R.id.llAddComment).isShown());
         clubPage.findViewById(R.id.btViewMore).performClick();
         idle();
         waitFor(() -> text(again.findViewById(R.id.container), "Meet at the harbour") != null);

@@ -3,6 +3,7 @@ package ae.welrivel.cycling;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static ae.welrivel.cycling.PostJobsTest.row;
 import static ae.welrivel.cycling.ScreenTestSupport.idle;
 import static ae.welrivel.cycling.ScreenTestSupport.launch;
@@ -93,6 +94,9 @@ public class FeedJobsTest extends ScreenTestBase {
         View clubs = fragment(feeds.getSupportFragmentManager(), FeedClubFragment.class).getView();
         waitFor(() -> text(clubs, "Club tempo") != null);
         assertNotNull(text(clubs, "Creek Riders"));
+        // The first tap on the arrow opens the club drop-down.
+        clubs.findViewById(R.id.ivDropDown).performClick();
+        assertTrue(clubs.findViewById(R.id.cvDropDown).isShown());
     }
 
     @Test

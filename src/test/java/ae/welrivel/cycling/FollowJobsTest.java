@@ -14,6 +14,7 @@ import ae.welrivel.cycling.Activities.NotificationActivity;
 import ae.welrivel.cycling.Activities.ProfileActivity;
 import ae.welrivel.cycling.Activities.SettingsActivity;
 import ae.welrivel.cycling.Communication.ApiManager;
+import ae.welrivel.cycling.backend.Backend;
 import ae.welrivel.cycling.models.Requests.UserFollowRequest;
 import ae.welrivel.cycling.utils.RealmUtils;
 
@@ -123,6 +124,12 @@ public class FollowJobsTest extends ScreenTestBase {
         TextView unfollow = text(home.findViewById(R.id.rvFollowing), home.getString(R.string.txt_searchuser_unfollow));
         assertNotNull(unfollow);
         unfollow.performClick();
+        waitFor(() -> "0".equals(((TextView) home.findViewById(R.id.tvFollowingCount)).getText().toString()));
+        // Following back from the same list counts again.
+        text(home.findViewById(R.id.rvFollowing), home.getString(R.string.txt_searchuser_follow)).performClick();
+        waitFor(() -> "1".equals(((TextView) home.findViewById(R.id.tvFollowingCount)).getText().toString()));
+        text(home.findViewById(R.id.rvFollowing), home.getString(R.string.txt_searchuser_unfollow)).performClick();
+        waitFor(() -> "0".equals(((TextView) home.findViewById(R.id.tvFollowingCount)).getText().toString()));
         Activity after = profile(rider);
         waitFor(() -> follow(after).equals(after.getString(R.string.txt_searchuser_follow)));
     }
@@ -222,6 +229,7 @@ public class FollowJobsTest extends ScreenTestBase {
         row.findViewById(R.id.btnFollow).performClick();
         View followed = row;
         waitFor(() -> followed.findViewById(R.id.btnUnFollow).isShown());
+        assertEquals(1, RealmUtils.getInstance().getUserProfile().getFollowingCount());
         assertEquals(1, ApiManager.getApi().getService().getUserProfile(RealmUtils.getInstance().getUserId())
                 .execute().body().getData().getFollowingCount());
     }
@@ -242,5 +250,18 @@ public class FollowJobsTest extends ScreenTestBase {
         assertTrue(text(home.findViewById(R.id.rvInviteCycling), "Karim") == null);
         text(home.findViewById(R.id.rvInviteCycling), home.getString(R.string.txt_searchuser_follow)).performClick();
         waitFor(() -> text(home.findViewById(R.id.rvInviteCycling), home.getString(R.string.txt_searchuser_unfollow)) != null);
+    }
+
+    @Test
+    public void searchWithNoOtherRidersShowsTheEmptyText() throws Exception {
+        // A new server, where the searching rider is the only one: the first list answers 404.
+        backend.stop();
+        backend = Backend.startForProperty();
+        signIn(backend, "alone@example.org", "Lina", "Saleh");
+        FeedsActivity home = launch(FeedsActivity.class, null);
+        home.onOptionsItemSelected(new RoboMenuItem(R.id.menuFindInvite));
+        idle();
+        home.findViewById(R.id.llSearch).performClick();
+        waitFor(() -> home.findViewById(R.id.tvErrorText) != null && home.findViewById(R.id.tvErrorText).isShown());
     }
 }

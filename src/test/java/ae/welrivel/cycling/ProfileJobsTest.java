@@ -68,15 +68,15 @@ public class ProfileJobsTest extends ScreenTestBase {
         idle();
     }
 
-    static void ride(String userId, String title, String km) throws Exception {
+    static void ride(String userId, String title, String km, String calories) throws Exception {
         ApiManager.getApi().getService().uploadManualActivity(userId, title, "", DateUtils.apiFormat(new Date(), true),
-                "3600", km, km, km, "", "", "", "true", "", "").execute();
+                "3600", km, km, km, "", "", "", "true", "", calories).execute();
     }
 
     @Test
     public void theProfileShowsTheRidersTotalsAndOwnFeed() throws Exception {
         String me = signIn(backend, "header@example.org", "Adel", "Karam");
-        ride(me, "Morning loop", "42");
+        ride(me, "Morning loop", "42", "");
         View home = ownProfile("Adel Karam");
         waitFor(() -> ((TextView) home.findViewById(R.id.tvTotalDistace)).getText().toString().contains("42"));
         waitFor(() -> text(home.findViewById(R.id.viewpager), "Morning loop") != null);
@@ -85,7 +85,7 @@ public class ProfileJobsTest extends ScreenTestBase {
     @Test
     public void aWeeklyGoalIsSetAndOverallStatisticsAreShown() throws Exception {
         String me = signIn(backend, "goals@example.org", "Reem", "Jaber");
-        ride(me, "Goal ride", "25");
+        ride(me, "Goal ride", "25", "1300");
         View home = ownProfile("Reem Jaber");
         tab(home, 2);
         waitFor(() -> text(home.findViewById(R.id.viewpager), home.getContext().getString(R.string.txt_goals_set_goal)) != null);
@@ -97,6 +97,7 @@ public class ProfileJobsTest extends ScreenTestBase {
         dialog.findViewById(R.id.btGoalSave).performClick();
         waitFor(() -> goals(me) == 1);
         waitFor(() -> ((TextView) home.findViewById(R.id.tvDistanceTable)).getText().toString().startsWith("25"));
+        assertEquals("1300 CAL", ((TextView) home.findViewById(R.id.tvCaloriesTable)).getText().toString());
 
         // Reopened, the goal comes back from the server.
         View again = ownProfile("Reem Jaber");

@@ -45,6 +45,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -208,11 +211,21 @@ public class SettingsJobsTest extends ScreenTestBase {
     @Test
     public void signingOutForgetsTheRider() throws Exception {
         signIn(backend, "leaving@example.org", "Tariq", "Musa");
+        Request settings = new Request.Builder().url(ApiManager.API_URL + "usermanagement/api/Users/v2/GetSettings")
+                .header("Authorization", "Bearer " + RealmUtils.getInstance().getUserDetails().getToken()).build();
         FeedsActivity home = launch(FeedsActivity.class, null);
         home.onOptionsItemSelected(new RoboMenuItem(R.id.menuLogout));
         idle();
         assertTrue(opened(home, SignInSignOutActivity.class));
         assertTrue(home.isFinishing());
         assertNull(RealmUtils.getInstance().getUserDetails());
+        // The server was told: the old token is refused.
+        waitFor(() -> {
+            try (okhttp3.Response answer = new OkHttpClient().newCall(settings).execute()) {
+                return answer.code() == 401;
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
     }
 }

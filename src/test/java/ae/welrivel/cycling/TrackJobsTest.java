@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
@@ -153,6 +154,9 @@ public class TrackJobsTest extends ScreenTestBase {
         View detail = pushed(feeds).getView();
         waitFor(() -> "Harbour Loop".contentEquals(((TextView) detail.findViewById(R.id.tvTrackName)).getText()));
         assertEquals("Beginner", ((TextView) detail.findViewById(R.id.tvTrackLevel)).getText().toString());
+        // The contact row's call dialog offers the track's own number.
+        detail.findViewById(R.id.llContact).performClick();
+        assertEquals("+000 000 0001", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         // The route map.
         detail.findViewById(R.id.ivMapImage).performClick();

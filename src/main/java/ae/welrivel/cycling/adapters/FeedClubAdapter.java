@@ -209,13 +209,11 @@ public class FeedClubAdapter extends RecyclerView.Adapter<FeedBaseViewHolder> {
                 ivDropDown.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        isOpen[0] = !isOpen[0];
                         if (isOpen[0])
                             cvDropDown.setVisibility(View.VISIBLE);
                         else
                             cvDropDown.setVisibility(View.GONE);
-                        // Each tap flips the flag after the visibility has been set from its
-                        // previous value.
-                        isOpen[0] = !isOpen[0];
                     }
                 });
             } else {

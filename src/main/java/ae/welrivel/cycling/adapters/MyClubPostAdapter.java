@@ -256,6 +256,8 @@ public class MyClubPostAdapter extends RecyclerView.Adapter<MyClubPostAdapter.Vi
             tvCommentsCount = (CustomTextView) itemView.findViewById(R.id.tvCommentsCount);
             tvComment = (TextView) itemView.findViewById(R.id.tvComment);
             ivFlag = (Button) itemView.findViewById(R.id.ivFlag);
+            // Club posts take comments through their comment count; the feed's quick strip stays hidden.
+            itemView.findViewById(R.id.llAddComment).setVisibility(View.GONE);
         }
     }
 }

@@ -243,12 +243,12 @@ public class CycleTrackDetailFragment extends BaseFragment {
         llContact.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog's message is the number itself. Confirming dials that same fixed
+                // The dialog's message is the number the row shows. Confirming dials that same
                 // number.
-                CustomDialogBox.showDialog(getActivity(), "045550100", getString(R.string.txt_call), getResources().getString(R.string.txt_general_cancel), new CustomDialogBox.DialogClickInterface() {
+                CustomDialogBox.showDialog(getActivity(), tvContactUs.getText().toString(), getString(R.string.txt_call), getResources().getString(R.string.txt_general_cancel), new CustomDialogBox.DialogClickInterface() {
                     @Override
                     public void positiveClick() {
-                        callFunction("045550100");
+                        callFunction(tvContactUs.getText().toString());
                     }
 
                     @Override
@@ -261,11 +261,11 @@ public class CycleTrackDetailFragment extends BaseFragment {
         llEmergency.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Same pattern as the contact row, with a different fixed number.
-                CustomDialogBox.showDialog(getActivity(), "991", getString(R.string.txt_call), getResources().getString(R.string.txt_general_cancel), new CustomDialogBox.DialogClickInterface() {
+                // Same pattern as the contact row, with the emergency number.
+                CustomDialogBox.showDialog(getActivity(), tvEmergencyCall.getText().toString(), getString(R.string.txt_call), getResources().getString(R.string.txt_general_cancel), new CustomDialogBox.DialogClickInterface() {
                     @Override
                     public void positiveClick() {
-                        callFunction("991");
+                        callFunction(tvEmergencyCall.getText().toString());
                     }
 
                     @Override

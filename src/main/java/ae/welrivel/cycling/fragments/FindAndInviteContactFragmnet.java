@@ -381,6 +381,9 @@ public class FindAndInviteContactFragmnet extends BaseFragment {
                                 searchFollowingData.setStatus("2");
                             }
 
+                            // The count follows the answer: up when accepted, unchanged while pending, down on an unfollow.
+                            RealmUtils.getInstance().updateFollowingCount(RealmUtils.getInstance().getUserProfile().getFollowingCount()
+                                    + ("1".equals(searchFollowingData.getStatus()) ? 1 : 0) - ("1".equals(viewFollowing.getAmIFollowing().getStatus()) ? 1 : 0));
                             viewFollowing.setAmIFollowing(searchFollowingData);
                             // The refresh flag is 0, so this fragment's own onEvent ignores the
                             // event and its row is updated directly above.
@@ -388,7 +391,6 @@ public class FindAndInviteContactFragmnet extends BaseFragment {
                             // Posted as sticky, so subscribers that register later still receive
                             // the latest follow change.
                             EventBus.getDefault().postSticky(followEvent);
-                            RealmUtils.getInstance().updateFollowingCount(RealmUtils.getInstance().getUserProfile().getFollowingCount() - 1);
                             facebookFriendAdapter.notifyDataSetChanged();
 
                         }

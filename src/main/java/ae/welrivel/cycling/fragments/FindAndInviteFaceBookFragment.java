@@ -283,11 +283,13 @@ public class FindAndInviteFaceBookFragment extends BaseFragment {
                                 searchFollowingData.setFollowing(false);
                                 searchFollowingData.setStatus("2");
                             }
+                            // The count follows the answer: up when accepted, unchanged while pending, down on an unfollow.
+                            RealmUtils.getInstance().updateFollowingCount(RealmUtils.getInstance().getUserProfile().getFollowingCount()
+                                    + ("1".equals(searchFollowingData.getStatus()) ? 1 : 0) - ("1".equals(user.getAmIFollowing().getStatus()) ? 1 : 0));
                             user.setAmIFollowing(searchFollowingData);
                             // Posted as sticky with refreshPage 1. This fragment's own onEvent
                             // acts only on refreshPage 0, so it ignores its own post.
                             EventBus.getDefault().postSticky(new Events.FollowEvent(searchFollowingData, user.getId(), 1));
-                            RealmUtils.getInstance().updateFollowingCount(RealmUtils.getInstance().getUserProfile().getFollowingCount() - 1);
                             facebookFriendAdapter.notifyDataSetChanged();
                         }
                     } else {

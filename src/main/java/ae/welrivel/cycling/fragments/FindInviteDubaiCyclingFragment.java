@@ -234,7 +234,6 @@ public class FindInviteDubaiCyclingFragment extends BaseFragment {
                         } else if (response.body().getResult() == 404) {
                             rvUsers.setVisibility(View.GONE);
                             tverrorText.setVisibility(View.VISIBLE);
-                            dismissProgress();
                         } else {
                             Utils.showToast(getContext(), response.body().getMessage());
                         }

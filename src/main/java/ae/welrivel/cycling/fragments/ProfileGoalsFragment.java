@@ -219,7 +219,7 @@ public class ProfileGoalsFragment extends BaseFragment {
 
         if (results != null) {
             tvCadence.setText(Utils.getFormattedDecimal(results.getAverageCadence()) + " rpm");
-            tvCaloriesTable.setText(Utils.getFormattedDecimal(results.getTotalDistance()) + " " + "CAL");
+            tvCaloriesTable.setText(Utils.getFormattedDecimal(results.getTotalCalorie()) + " " + "CAL");
             tvDistanceTable.setText(Utils.getFormattedDecimal(results.getTotalDistance()) + " km");
             tvElevation.setText(Utils.getFormattedDecimal(results.getMaxElevation()) + " m");
             tvPower.setText(Utils.getFormattedDecimal(results.getAveragePower()) + " W");

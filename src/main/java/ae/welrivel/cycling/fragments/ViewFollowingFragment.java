@@ -143,8 +143,10 @@ public class ViewFollowingFragment extends BaseFragment {
                                 amIFollowing.setFollowing(false);
                                 amIFollowing.setStatus("" + 2);
                             }
+                            // The count follows the answer: up when accepted, unchanged while pending, down on an unfollow.
+                            RealmUtils.getInstance().updateFollowingCount(RealmUtils.getInstance().getUserProfile().getFollowingCount()
+                                    + ("1".equals(amIFollowing.getStatus()) ? 1 : 0) - ("1".equals(user.getAmIFollowing().getStatus()) ? 1 : 0));
                             user.setAmIFollowing(amIFollowing);
-                            RealmUtils.getInstance().updateFollowingCount(RealmUtils.getInstance().getUserProfile().getFollowingCount() - 1);
 
                             adapter.notifyDataSetChanged();
                         }
