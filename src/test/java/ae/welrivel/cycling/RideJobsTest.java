@@ -22,12 +22,15 @@ import ae.welrivel.cycling.DeviceActivity.DeviceCyclingSensorConnectActivity;
 import ae.welrivel.cycling.DeviceActivity.GPS.GpsServices;
 import ae.welrivel.cycling.DeviceActivity.ManualActivity;
 import ae.welrivel.cycling.models.Response.FeedsResponse;
+import ae.welrivel.cycling.utils.RealmUtils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationManager;
@@ -187,6 +190,37 @@ public class RideJobsTest extends ScreenTestBase {
         // The list shows Paginate's loading row until the leaderboard arrives.
         waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.tvName) != null);
         assertEquals("Gps Rider", ((TextView) rows.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
+    public void aRideSavedOfflineIsUploadedWhenTheNetworkIsBack() throws Exception {
+        signIn(backend, "offline.rider@example.org", "Offline", "Rider");
+        TrackJobsTest.grantLocation(25.2048, 55.2708);
+        DeviceCyclingActivity recording = openRecording();
+        recording.findViewById(R.id.ivStartActivity).performClick();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        ServiceController<GpsServices> gps = gpsService(recording);
+        ride(25.2048, 55.2708, 4);
+        recording.findViewById(R.id.ivStopActivity).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        gps.destroy();
+        DeviceCyclingSaveActivity save = next(recording, DeviceCyclingSaveActivity.class);
+        type(save, R.id.etTitle, "Tunnel ride");
+        ConnectivityManager network = (ConnectivityManager) save.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        save.findViewById(R.id.btnSaveActivity).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(save.isFinishing());
+        assertEquals(1, RealmUtils.getInstance().getOfflineActivities().size());
+
+        // The network is back: the system tells the app, which sends the ride and its points.
+        FeedsActivity.updateYouFeed = 0;
+        shadowOf(network).setActiveNetworkInfo(online);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> RealmUtils.getInstance().getFirstOfflineActivity() == null);
+        assertEquals("Tunnel ride", latestOwnTitle());
+        assertEquals(2, FeedsActivity.updateYouFeed);
     }
 
     @Test
