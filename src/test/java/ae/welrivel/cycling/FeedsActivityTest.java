@@ -12,9 +12,18 @@ import ae.welrivel.cycling.events.Events;
 import ae.welrivel.cycling.events.GlobalBus;
 import ae.welrivel.cycling.utils.Constants;
 import ae.welrivel.cycling.utils.NavigationUtils;
+import ae.welrivel.cycling.utils.NotificationTypes;
 import ae.welrivel.cycling.utils.RealmUtils;
 
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -25,6 +34,8 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +44,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The home screen: reached by a guest's Skip, its tabs, the feed reload after a saved change,
@@ -94,6 +108,45 @@ public class FeedsActivityTest {
                 FeedsActivity.getIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
         Intent next = shadowOf(feeds).getNextStartedActivity();
         assertEquals(NotificationActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPushIsPostedAndItsTapOpensTheAppOnTheNotifications() throws Exception {
+        // The system finds the app's messaging service by its action and starts it.
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo found = app.getPackageManager().resolveService(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        FirebaseMessagingService service = (FirebaseMessagingService) Robolectric.buildService(
+                Class.forName(found.serviceInfo.name).asSubclass(FirebaseMessagingService.class)).create().get();
+        List<Intent> heard = new ArrayList<>();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent);
+            }
+        }, new IntentFilter(Constants.mBroadcastReloadEJoinRequests));
+
+        Bundle like = new Bundle();
+        like.putString("notificationType", String.valueOf(NotificationTypes.LIKE_ACTIVITY));
+        like.putString("senderUserName", "Huda Saleh");
+        service.onMessageReceived(new RemoteMessage(like));
+        idle();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Huda Saleh liked your post", shadowOf(posted).getContentText().toString());
+        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("notification", tap.getAction());
+        assertTrue(heard.isEmpty());
+
+        // A join request for the live ride also tells the recording screen.
+        Bundle join = new Bundle();
+        join.putString("notificationType", String.valueOf(NotificationTypes.JOIN_ME_REQUEST));
+        join.putString("senderUserName", "Huda Saleh");
+        service.onMessageReceived(new RemoteMessage(join));
+        idle();
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        assertEquals(1, heard.size());
     }
 
     @Test
