@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -78,6 +79,8 @@ public class OnboardingTest {
         TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class, tutorialIntent).setup().get();
         // Seen as soon as it opens, so the next launch skips both the tutorial and the language.
         assertFalse(prefs.getBoolean(TutorialActivity.FIRST_TIME_SHOW_TUTORIAL, true));
+        // The next screen speaks Arabic: its first page offers "Skip" as تخطي.
+        assertEquals("تخطي", ((TextView) tutorial.findViewById(R.id.tvSkip)).getText().toString());
         tutorial.findViewById(R.id.tvSkip).performClick();
         Intent signInIntent = shadowOf(tutorial).getNextStartedActivity();
         assertEquals(SignInSignOutActivity.class.getName(), signInIntent.getComponent().getClassName());

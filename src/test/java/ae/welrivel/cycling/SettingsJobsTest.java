@@ -98,21 +98,34 @@ public class SettingsJobsTest extends ScreenTestBase {
     public void choosingArabicRestartsTheAppInArabic() throws Exception {
         signIn(backend, "language@example.org", "Omar", "Zaki");
         FeedsActivity home = launch(FeedsActivity.class, null);
-        home.onOptionsItemSelected(new RoboMenuItem(R.id.menuLanguage));
-        idle();
-        RecyclerView languages = home.findViewById(R.id.rvLanguageList);
-        ((android.view.View) text(languages, "العربية").getParent()).performClick();
-        confirm();
+        chooseLanguage(home, "العربية");
         try {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             assertTrue(opened(home, MainActivity.class));
             assertEquals("ar", LocaleHelper.getLanguage(home));
             assertEquals("ar", RealmUtils.getInstance().getLanguageCode().getLanguageCode());
+            FeedsActivity arabic = launch(FeedsActivity.class, null);
+            assertNotNull(text(arabic.findViewById(R.id.tlHome), "الموجز"));
+
+            chooseLanguage(arabic, "English");
+            assertTrue(opened(arabic, MainActivity.class));
+            FeedsActivity english = launch(FeedsActivity.class, null);
+            assertEquals("en", LocaleHelper.getLanguage(english));
+            assertNotNull(text(english.findViewById(R.id.tlHome), "Feeds"));
         } finally {
             RealmUtils.getInstance().changeLanguage("en-US");
             LocaleHelper.setLocale(home, "en");
             ApiManager.resetApi();
         }
+    }
+
+    /** Picks a language on the home screen's Language screen and confirms, as a rider does. */
+    private static void chooseLanguage(FeedsActivity home, String language) {
+        home.onOptionsItemSelected(new RoboMenuItem(R.id.menuLanguage));
+        idle();
+        RecyclerView languages = home.findViewById(R.id.rvLanguageList);
+        ((android.view.View) text(languages, language).getParent()).performClick();
+        confirm();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     @Test
