@@ -1,7 +1,6 @@
 package ae.welrivel.cycling;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ae.welrivel.cycling.ClubJobsTest.clubMenu;
 import static ae.welrivel.cycling.ClubJobsTest.clubsTab;
@@ -13,7 +12,6 @@ import static ae.welrivel.cycling.ScreenTestSupport.closeAll;
 import static ae.welrivel.cycling.ScreenTestSupport.confirm;
 import static ae.welrivel.cycling.ScreenTestSupport.idle;
 import static ae.welrivel.cycling.ScreenTestSupport.launch;
-import static ae.welrivel.cycling.ScreenTestSupport.opened;
 import static ae.welrivel.cycling.ScreenTestSupport.started;
 import static ae.welrivel.cycling.ScreenTestSupport.text;
 import static ae.welrivel.cycling.ScreenTestSupport.type;
@@ -98,7 +96,7 @@ public class ChallengeJobsTest extends ScreenTestBase {
         ownerJoins.setChallengeId(challenge);
         ownerJoins.setUserId(RealmUtils.getInstance().getProfileId());
         ApiManager.getApi().getService().joinChallenge(ownerJoins).execute();
-        ride(30);
+        ride(35);
         as("chrider2@example.org", "Jana", "Rider");
         JoinClubRequest join = new JoinClubRequest();
         join.setUserId(RealmUtils.getInstance().getProfileId());
@@ -129,6 +127,10 @@ public class ChallengeJobsTest extends ScreenTestBase {
                 .findViewById(R.id.tvDistance)).getText().toString());
         assertEquals("1.", ((TextView) row(detail.findViewById(R.id.rvChallenges), "Badr Owner")
                 .findViewById(R.id.tvRank)).getText().toString());
+        // Joined and under way, it charts the rider's km against the challenge's 50 km.
+        waitFor(() -> detail.findViewById(R.id.llGraph).isShown());
+        assertEquals("20 km", ((TextView) detail.findViewById(R.id.tvAchievedDistanceGraph)).getText().toString());
+        assertEquals("of 50 km", ((TextView) detail.findViewById(R.id.tvTargetDistanceGraph)).getText().toString());
 
         // The rider follows no one, so the ranking among those followed holds the rider alone.
         detail.findViewById(R.id.btnFollowing).performClick();
@@ -137,7 +139,8 @@ public class ChallengeJobsTest extends ScreenTestBase {
                 .findViewById(R.id.tvRank)).getText().toString());
 
         shadowOf(later).clickMenuItem(R.id.menu_challenge_info);
-        assertTrue(opened(later, ChallengeInformationActivty.class));
+        ChallengeInformationActivty info = launch(ChallengeInformationActivty.class, started(later, ChallengeInformationActivty.class));
+        assertEquals("50.0 km", ((TextView) info.findViewById(R.id.tvChallengeDistance)).getText().toString());
     }
 
     private static void as(String email, String first, String last) throws Exception {

@@ -16,6 +16,7 @@ import static ae.welrivel.cycling.ScreenTestSupport.waitFor;
 
 import ae.welrivel.cycling.Activities.ActivityAddPhoto;
 import ae.welrivel.cycling.Communication.ApiManager;
+import ae.welrivel.cycling.models.Requests.JoinClubRequest;
 import ae.welrivel.cycling.utils.NavigationUtils;
 import ae.welrivel.cycling.utils.RealmUtils;
 
@@ -309,6 +310,27 @@ public class ClubJobsTest extends ScreenTestBase {
         Button action = blocked.findViewById(R.id.container).findViewById(R.id.btClubAction);
         assertEquals(blocked.getString(R.string.txt_clubs_blocked), action.getText().toString());
         assertEquals(View.GONE, blocked.findViewById(R.id.container).findViewById(R.id.tabs).getVisibility());
+    }
+
+    @Test
+    public void aMemberSeesTheClubsWeeklyRankAndViewsItsMembers() throws Exception {
+        // This week's rides put Creek Cruisers first and Marina Pacers second on the clubs home.
+        as("owner11@example.org", "Hind", "Owner");
+        createClub("Creek Cruisers", true);
+        ride(65);
+        as("owner12@example.org", "Maha", "Owner");
+        String club = createClub("Marina Pacers", true);
+        ride(60);
+        as("rider12@example.org", "Zaid", "Rider");
+        JoinClubRequest join = new JoinClubRequest();
+        join.setUserId(RealmUtils.getInstance().getUserId());
+        join.setClubId(club);
+        ApiManager.getApi().getService().joinClub(join).execute();
+
+        FeedsActivity member = openClub(club, "Marina Pacers");
+        assertEquals("2", ((TextView) member.findViewById(R.id.tvRankCount)).getText().toString());
+        View members = clubMenu(member, R.id.menuClubMember, R.string.txt_clubs_view_members).findViewById(R.id.rvMembers);
+        waitFor(() -> text(members, "Maha Owner") != null && text(members, "Zaid Rider") != null);
     }
 
     // ---- how a rider gets there ----

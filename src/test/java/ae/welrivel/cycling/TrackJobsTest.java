@@ -206,5 +206,7 @@ public class TrackJobsTest extends ScreenTestBase {
         assertEquals(feeds.getString(R.string.txt_track_all_tracks),
                 ((TextView) tracks.findViewById(R.id.tvNearTracks)).getText().toString());
         assertEquals("Harbour Loop;", rowNames(list));
+        // With no location there is no distance to tell.
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tvTrackAwayDistance).getVisibility());
     }
 }

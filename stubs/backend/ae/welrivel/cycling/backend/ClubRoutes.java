@@ -112,16 +112,18 @@ final class ClubRoutes {
         });
         b.on("GET", "ClubChallenges/api/clubs/V2/ClubsNearMe", OPTIONAL, r -> ok("data", near(s, r, "")));
         b.on("GET", "ClubChallenges/api/clubs/V2/SearchClubsNearMe", OPTIONAL, r -> ok("clubs", near(s, r, r.p("name", ""))));
+        // Approved members see the approved members; joining requests and blocked members only admins see.
         b.on("GET", "ClubChallenges/api/clubs/ManageMembers/{clubId}", REQUIRED, r -> {
-            Store.Club c = admin(s, r, r.p("clubId"));
+            Store.Club c = member(s, r, r.p("clubId"));
+            boolean admin = s.isAdmin(c, r.me().id);
             List<Object> pending = new ArrayList<>(), approved = new ArrayList<>();
             c.members.forEach((uid, m) -> {
                 Store.User u = s.users.get(uid);
                 Map<String, Object> v = map("userid", String.valueOf(uid), "name", u.name(), "location", u.location,
                         "profileUrl", Store.blankToNull(u.profileUrl), "isBlocked", m.status == 4, "isAdmin", s.isAdmin(c, uid));
-                if (m.status == 1) {
+                if (m.status == 1 && admin) {
                     pending.add(v);
-                } else if (m.status == 2 || m.status == 4) {
+                } else if (m.status == 2 || (m.status == 4 && admin)) {
                     approved.add(v);
                 }
             });
@@ -426,7 +428,7 @@ final class ClubRoutes {
         return SeedRoutes.km(lat, lng, c.lat, c.lng);
     }
 
-    private static Instant weekStart() {
+    static Instant weekStart() {
         return LocalDate.now(ZoneOffset.UTC).with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY))
                 .atStartOfDay().toInstant(ZoneOffset.UTC);
     }
@@ -435,14 +437,13 @@ final class ClubRoutes {
     private static Object clubBoard(Store s, Backend.Req r, Instant from) {
         int uid = num(r.p("userId"));
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Store.Club c : s.clubs.values()) {
+        for (Store.Club c : s.clubRanking(from)) {
             String st = String.valueOf(s.memberStatus(c, uid));
             out.add(map("clubId", String.valueOf(c.id), "clubName", c.name, "coverUrl", Store.blankToNull(c.coverUrl), "profileUrl", Store.blankToNull(c.profileUrl),
                     "membershipStatus", st, "status", st, "rank", 0, "noOfMembers", s.approved(c).size(),
                     "ownerId", String.valueOf(c.ownerId), "totalDistance", (float) s.clubDistance(c, from, null),
                     "noOfActivities", s.clubActivities(c)));
         }
-        out.sort((a, c) -> Float.compare((Float) c.get("totalDistance"), (Float) a.get("totalDistance")));
         Map<String, Object> top = null;
         for (int k = 0; k < out.size(); k++) {
             out.get(k).put("rank", k + 1);

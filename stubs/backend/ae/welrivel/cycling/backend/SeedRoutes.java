@@ -93,7 +93,8 @@ final class SeedRoutes {
         });
 
         Backend.Handler saveFeedback = r -> {
-            if (r.p("Feedback", "").trim().isEmpty() && r.files.isEmpty()) {
+            // A mood of "-1" is none chosen; any one of text, mood or photo makes a feedback, as the app checks it.
+            if (r.p("Feedback", "").trim().isEmpty() && r.p("UserMood", "-1").equals("-1") && r.files.isEmpty()) {
                 throw result(400, "The feedback is empty.");
             }
             List<String> urls = new ArrayList<>();
@@ -131,7 +132,10 @@ final class SeedRoutes {
         throw result(404, "No such track.");
     }
 
-    /** TrackDemo items; sorted by distance from (lat, lng) when near is set. */
+    /**
+     * TrackDemo items; sorted by distance from (lat, lng) when near is set. distanceToTrack is as
+     * CycleTrackAdapter reads it: -2 with no location, -1 past 300 km, else km.
+     */
     private static JsonArray tracks(Store s, Boolean near, double lat, double lng) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : s.seed.getAsJsonArray("tracks")) {
@@ -141,15 +145,22 @@ final class SeedRoutes {
             for (String k : new String[] {"trackId", "name", "mapUrl", "videoUrl", "location", "trackDistance", "timing", "trackType"}) {
                 demo.add(k, t.get(k));
             }
-            demo.addProperty("distanceToTrack", near == null ? 0 : km(lat, lng, p.get("latitude").getAsDouble(), p.get("longitude").getAsDouble()));
+            double away = near == null ? -2 : km(lat, lng, p.get("latitude").getAsDouble(), p.get("longitude").getAsDouble());
+            demo.addProperty("distanceToTrack", away > 300 ? -1 : away);
             list.add(demo);
         }
         if (near != null) {
-            list.sort((a, c) -> Double.compare(a.get("distanceToTrack").getAsDouble(), c.get("distanceToTrack").getAsDouble()));
+            list.sort((a, c) -> Double.compare(far(a), far(c)));
         }
         JsonArray out = new JsonArray();
         list.forEach(out::add);
         return out;
+    }
+
+    /** The sort key of a track: its distance, with those past 300 km last. */
+    private static double far(JsonObject track) {
+        double d = track.get("distanceToTrack").getAsDouble();
+        return d == -1 ? Double.MAX_VALUE : d;
     }
 
     private static boolean passes(Store.Item i, double lat, double lng) {

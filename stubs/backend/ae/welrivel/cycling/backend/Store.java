@@ -121,8 +121,8 @@ class Store {
     final List<Note> notes = new ArrayList<>();
     final Map<Integer, Media> media = new LinkedHashMap<>();
     final List<Join> joins = new ArrayList<>();
-    /** userId -> weekly (true) / yearly (false) goal: distance km, calories, time s. */
-    final Map<Integer, Map<Boolean, double[]>> goals = new HashMap<>();
+    /** userId -> period ("W" and its week's Sunday, or "Y" and its year) -> goal: distance km, calories, time s. */
+    final Map<Integer, Map<String, double[]>> goals = new HashMap<>();
     final Map<String, Backend.Part> files = new HashMap<>();
     final JsonObject seed;
 
@@ -455,18 +455,14 @@ class Store {
         Instant now = Instant.now(), s = parse(c.start), e = end(c);
         long total = Math.max(1, Math.round((e.getEpochSecond() - s.getEpochSecond()) / 86400.0));
         double mine = c.joined.contains(viewer) ? distance(viewer, s, e) : 0;
-        double all = 0;
-        for (Integer uid : c.joined) {
-            all += distance(uid, s, e);
-        }
         return Backend.map("challengeId", String.valueOf(c.id), "name", c.name, "description", c.description,
                 "logourl", blankToNull(c.logoUrl), "startDate", format(s), "endDate", format(parse(c.end)),
-                "totalDistance", (float) all, "targetDistance", (float) c.target, "achievedDistance", (float) mine,
+                "totalDistance", (float) c.target, "targetDistance", (float) c.target, "achievedDistance", (float) mine,
                 "maxTimeLimit", String.valueOf(total * 24), "noOfChallengers", String.valueOf(c.joined.size()),
                 "daysLeft", now.isAfter(e) ? 0 : (int) Math.ceil((e.getEpochSecond() - Math.max(now.getEpochSecond(), s.getEpochSecond())) / 86400.0),
                 "daysToStart", now.isBefore(s) ? (int) Math.ceil((s.getEpochSecond() - now.getEpochSecond()) / 86400.0) : 0,
                 "challengeTotalDays", (int) total, "isJoined", c.joined.contains(viewer),
-                "isUserJoinedChallenge", c.joined.contains(viewer));
+                "isUserJoinedChallenge", c.joined.contains(viewer), "ongoingChallenge", !now.isBefore(s) && now.isBefore(e));
     }
 
     // ---- clubs ----
@@ -508,12 +504,20 @@ class Store {
         return n;
     }
 
+    /** Clubs by their members' distance since from (all time when null), most first, as the leaderboards rank them. */
+    List<Club> clubRanking(Instant from) {
+        List<Club> out = new ArrayList<>(clubs.values());
+        out.sort((a, b) -> Double.compare(clubDistance(b, from, null), clubDistance(a, from, null)));
+        return out;
+    }
+
+    /** A club; its rank is its place on the week's leaderboard that the clubs home shows. */
     Map<String, Object> club(Club c, int viewer) {
         return Backend.map("clubId", String.valueOf(c.id), "name", c.name, "description", c.description,
                 "location", c.location, "profileUrl", blankToNull(c.profileUrl), "coverUrl", blankToNull(c.coverUrl), "ownerId", String.valueOf(c.ownerId),
                 "privacy", c.privacy, "isAdmin", isAdmin(c, viewer), "membershipStatus", String.valueOf(memberStatus(c, viewer)),
                 "status", memberStatus(c, viewer), "noOfMembers", approved(c).size(), "noOfActivities", clubActivities(c),
-                "totalClubDistance", (float) clubDistance(c, null, null), "distance", "", "rank", 0,
+                "totalClubDistance", (float) clubDistance(c, null, null), "distance", "", "rank", clubRanking(ClubRoutes.weekStart()).indexOf(c) + 1,
                 "geoLocation", Backend.map("latitude", c.lat, "longitude", c.lng));
     }
 
