@@ -9,9 +9,16 @@ import com.github.scribejava.core.model.OAuth1RequestToken;
 public class GarminApi extends DefaultApi10a {
 
     /**
+     * The setting that ApiManager.API_URL reads. When it is set, Garmin's OAuth URLs lead to the
+     * same paths under "garmin/" there (the backend stand-in's Garmin OAuth stand-in); unset, to
+     * Garmin's hosts.
+     */
+    private static final String API_URL = System.getProperty("cycling.api.url");
+
+    /**
      * The %s placeholder receives the request token in getAuthorizationUrl.
      */
-    private static final String AUTHORIZE_URL = "https://connect.garmin.com/oauthConfirm?oauth_token=%s";
+    private static final String AUTHORIZE_URL = at("https://connect.garmin.com/oauthConfirm?oauth_token=%s");
     private static final String REQUEST_TOKEN_RESOURCE = "connectapi.garmin.com/oauth-service/oauth/request_token";
     private static final String ACCESS_TOKEN_RESOURCE = "connectapi.garmin.com/oauth-service/oauth/access_token";
 
@@ -64,13 +71,19 @@ public class GarminApi extends DefaultApi10a {
 
     @Override
     public String getAccessTokenEndpoint() {
-        // Joins the scheme to the resource, giving an https URL for the access token.
-        return "https://" + ACCESS_TOKEN_RESOURCE;
+        // Joins the scheme to the resource, giving an https URL for the access token (or the
+        // stand-in's URL, see at).
+        return at("https://" + ACCESS_TOKEN_RESOURCE);
     }
 
     @Override
     public String getRequestTokenEndpoint() {
-        return "https://" + REQUEST_TOKEN_RESOURCE;
+        return at("https://" + REQUEST_TOKEN_RESOURCE);
+    }
+
+    /** A Garmin URL, or its path under API_URL + "garmin/" when API_URL is set. */
+    private static String at(String url) {
+        return API_URL == null ? url : url.replaceFirst("^https://[^/]+/", API_URL + "garmin/");
     }
 
 }

@@ -35,10 +35,10 @@ import ae.welrivel.cycling.utils.RealmUtils;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,11 +50,15 @@ import okhttp3.Request;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.Date;
 
@@ -151,10 +155,33 @@ public class SettingsJobsTest extends ScreenTestBase {
     }
 
     @Test
+    public void garminIsConnectedFromItsButton() throws Exception {
+        signIn(backend, "garmin.link@example.org", "Rana", "Aziz");
+        ActivityController<ConnectDeviceActivity> screen = Robolectric.buildActivity(ConnectDeviceActivity.class,
+                fromMenu(R.id.menuConnectDevice, ConnectDeviceActivity.class)).setup();
+        ConnectDeviceActivity devices = screen.get();
+        ((RecyclerView) devices.findViewById(R.id.rvConnect)).getChildAt(0).performClick();
+        // The app gets a request token and opens Garmin's confirm page in the browser; once the
+        // rider allows it, the page sends the browser back to the app's callback.
+        Intent[] browser = new Intent[1];
+        waitFor(() -> (browser[0] = shadowOf(devices).getNextStartedActivity()) != null);
+        screen.pause().stop();
+        HttpURLConnection page = (HttpURLConnection) new URL(browser[0].getDataString()).openConnection();
+        page.setInstanceFollowRedirects(false);
+        assertEquals(302, page.getResponseCode());
+        // The system hands the callback to the single-task screen and brings it back to the front.
+        screen.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location")))).restart().resume();
+        waitFor(() -> RealmUtils.getInstance().getUserDetails().getGarminConnected());
+        assertTrue(devices.findViewById(R.id.tvConected).isShown());
+        assertEquals(1, ((RecyclerView) devices.findViewById(R.id.rvConnectedDevices)).getAdapter().getItemCount());
+        signInAgain("garmin.link@example.org");
+        assertTrue(RealmUtils.getInstance().getUserDetails().getGarminConnected());
+    }
+
+    @Test
     public void feedbackIsSentWithAMood() throws Exception {
         signIn(backend, "review@example.org", "Lama", "Said");
         AppReviewActivity review = launch(AppReviewActivity.class, fromMenu(R.id.menuAppReview, AppReviewActivity.class));
-        ((EditText) review.findViewById(R.id.tvSuggestions)).setText("Great rides");
         ((RadioButton) review.findViewById(R.id.radioButtonHappy)).setChecked(true);
         review.onOptionsItemSelected(new RoboMenuItem(R.id.action_send));
         waitFor(review::isFinishing);

@@ -2,7 +2,7 @@ package ae.welrivel.cycling.backend;
 
 // Stand-in for the app's REST backend, which can't be had here: accounts, tokens, e-mail
 // confirmation and password reset (logged, not mailed), profiles, the follow graph, settings,
-// notifications, join-me, Garmin links, goals and statistics, and user search.
+// notifications, join-me, Garmin links and Garmin's OAuth server, goals and statistics, and user search.
 
 import static ae.welrivel.cycling.backend.Backend.Auth.NONE;
 import static ae.welrivel.cycling.backend.Backend.Auth.OPTIONAL;
@@ -15,16 +15,21 @@ import static ae.welrivel.cycling.backend.Backend.result;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** The identity server and the user-management service. */
 final class IdentityRoutes {
@@ -388,14 +393,44 @@ final class IdentityRoutes {
             return ok();
         });
 
+        // ---- Garmin's OAuth 1.0a server, a sign-in service that can't be had here: a plain stand-in ----
+        // GarminApi's URLs lead here under "garmin/" when cycling.api.url is set. Signatures aren't
+        // checked; request token -> {secret, verifier once the rider confirmed}.
+        Map<String, String[]> garmin = new HashMap<>();
+        b.on("POST", "garmin/oauth-service/oauth/request_token", NONE, r -> {
+            String token = Long.toHexString(RANDOM.nextLong()), secret = Long.toHexString(RANDOM.nextLong());
+            garmin.put(token, new String[] {secret, null});
+            return "oauth_token=" + token + "&oauth_token_secret=" + secret + "&oauth_callback_confirmed=true";
+        });
+        // The confirm page: the rider allows the app, and the browser goes back to its callback.
+        b.on("GET", "garmin/oauthConfirm", NONE, r -> {
+            String[] t = garmin.get(r.p("oauth_token", ""));
+            if (t == null || r.p("redirect_uri") == null) {
+                throw http(400, "Unknown request token or no redirect_uri.");
+            }
+            t[1] = Long.toHexString(RANDOM.nextLong());
+            r.exchange.getResponseHeaders().set("Location", r.p("redirect_uri") + "?oauth_token=" + r.p("oauth_token") + "&oauth_verifier=" + t[1]);
+            throw new Backend.Fail(302, map("message", "Back to the app"));
+        });
+        b.on("POST", "garmin/oauth-service/oauth/access_token", NONE, r -> {
+            String token = oauth(r, "oauth_token");
+            String[] t = token == null ? null : garmin.get(token);
+            if (t == null || t[1] == null || !t[1].equals(oauth(r, "oauth_verifier"))) {
+                throw http(401, "oauth_problem=token_rejected");
+            }
+            garmin.remove(token);
+            return "oauth_token=" + Long.toHexString(RANDOM.nextLong()) + "&oauth_token_secret=" + Long.toHexString(RANDOM.nextLong());
+        });
+
         // ---- goals and statistics ----
-        b.on("GET", "UserManagement/api/Users/UserGoalsWeekly", OPTIONAL, r -> goals(s, found(s, r.p("userId")), true));
-        b.on("GET", "UserManagement/api/Users/UserGoalsYearly", OPTIONAL, r -> goals(s, found(s, r.p("userId")), false));
+        b.on("GET", "UserManagement/api/Users/UserGoalsWeekly", OPTIONAL, r -> goals(s, found(s, r.p("userId")), true, r.p("startdate")));
+        b.on("GET", "UserManagement/api/Users/UserGoalsYearly", OPTIONAL, r -> goals(s, found(s, r.p("userId")), false, r.p("startdate")));
+        // The app sends a goal with no date: it is the goal of the week or year under way.
         b.on("POST", "UserManagement/api/goals", REQUIRED, r -> {
             boolean weekly = Boolean.parseBoolean(r.j("isWeekly"));
-            s.goals.computeIfAbsent(r.me().id, k -> new HashMap<>()).put(weekly,
+            s.goals.computeIfAbsent(r.me().id, k -> new HashMap<>()).put(period(weekly, null),
                     new double[] {dbl(r.j("distance")), dbl(r.j("calories")), dbl(r.j("time"))});
-            return goals(s, r.me(), weekly);
+            return goals(s, r.me(), weekly, null);
         });
         b.on("GET", "FeedReader/api/FeedRead/getWeeklyUserGoalData", OPTIONAL, r -> {
             Store.User u = found(s, r.p("userId"));
@@ -431,6 +466,12 @@ final class IdentityRoutes {
                 ok("overallActivityStatistics", Store.totals(s.activities(found(s, r.p("userId")).id, null, null), null, 0)));
     }
 
+    /** A parameter of the OAuth 1.0a Authorization header, decoded, or null. */
+    private static String oauth(Backend.Req r, String name) {
+        Matcher m = Pattern.compile("\\b" + name + "=\"([^\"]*)\"").matcher(nz(r.header("Authorization")));
+        return m.find() ? URLDecoder.decode(m.group(1), StandardCharsets.UTF_8) : null;
+    }
+
     /** Logs the confirmation link in place of a mail. */
     private static void sendConfirmation(Backend b, Store.User u) {
         u.confirmCode = Long.toHexString(RANDOM.nextLong());
@@ -461,13 +502,20 @@ final class IdentityRoutes {
                 "amIFollowing", s.amIFollowing(viewer, u.id));
     }
 
-    private static Object goals(Store s, Store.User u, boolean weekly) {
-        double[] g = s.goals.getOrDefault(u.id, Map.of()).get(weekly);
+    /** The goal of the week or year of a date (now when null). */
+    private static Object goals(Store s, Store.User u, boolean weekly, String date) {
+        double[] g = s.goals.getOrDefault(u.id, Map.of()).get(period(weekly, date));
         List<Object> out = new ArrayList<>();
         if (g != null) {
             out.add(map("userId", String.valueOf(u.id), "isWeekly", weekly, "distance", g[0], "calories", g[1], "time", g[2]));
         }
         return ok("data", out);
+    }
+
+    /** The key of the week (from Sunday, as the app and the club board count weeks) or the year of a date. */
+    private static String period(boolean weekly, String date) {
+        LocalDate d = Store.parse(date).atZone(ZoneOffset.UTC).toLocalDate();
+        return weekly ? "W" + d.with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY)) : "Y" + d.getYear();
     }
 
     private static JsonObject defaults() {

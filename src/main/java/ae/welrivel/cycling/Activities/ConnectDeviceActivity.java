@@ -279,7 +279,7 @@ public class ConnectDeviceActivity extends BaseActivity {
         // Opens Garmin's authorization page with the request token and callback. Garmin then
         // redirects to redirectUrl with the verifier.
         Intent intent = new Intent("android.intent.action.VIEW",
-                Uri.parse("https://connect.garmin.com/oauthConfirm?oauth_token=" + requestToken.getToken() + "&redirect_uri=" + redirectUrl));
+                Uri.parse(GarminApi.instance().getAuthorizationUrl(requestToken) + "&redirect_uri=" + redirectUrl));
         startActivity(intent);
 
     }
