@@ -160,20 +160,24 @@ public class RideJobsTest extends ScreenTestBase {
         return mine.getFeeds().getFeeds().get(0).getData().getTitle();
     }
 
-    @Test
-    public void aGpsRideIsRecordedSavedAndRanksOnTheTrackItPassed() throws Exception {
-        signIn(backend, "gps.rider@example.org", "Gps", "Rider");
+    /** A ride recorded by GPS (not live) with the given fixes from the harbour, stopped: its save screen. */
+    private static DeviceCyclingSaveActivity recordAndStop(int fixes) {
         TrackJobsTest.grantLocation(25.2048, 55.2708);
         DeviceCyclingActivity recording = openRecording();
         recording.findViewById(R.id.ivStartActivity).performClick();
         answer(DialogInterface.BUTTON_NEGATIVE);
         ServiceController<GpsServices> gps = gpsService(recording);
-        ride(25.2048, 55.2708, 6);
-
+        ride(25.2048, 55.2708, fixes);
         recording.findViewById(R.id.ivStopActivity).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         gps.destroy();
-        DeviceCyclingSaveActivity save = next(recording, DeviceCyclingSaveActivity.class);
+        return next(recording, DeviceCyclingSaveActivity.class);
+    }
+
+    @Test
+    public void aGpsRideIsRecordedSavedAndRanksOnTheTrackItPassed() throws Exception {
+        signIn(backend, "gps.rider@example.org", "Gps", "Rider");
+        DeviceCyclingSaveActivity save = recordAndStop(6);
         // Five steps of almost 100 m each.
         assertTrue(((TextView) save.findViewById(R.id.tvRideDistance)).getText().toString().startsWith("49"));
         type(save, R.id.etTitle, "Harbour morning");
@@ -195,16 +199,7 @@ public class RideJobsTest extends ScreenTestBase {
     @Test
     public void aRideSavedOfflineIsUploadedWhenTheNetworkIsBack() throws Exception {
         signIn(backend, "offline.rider@example.org", "Offline", "Rider");
-        TrackJobsTest.grantLocation(25.2048, 55.2708);
-        DeviceCyclingActivity recording = openRecording();
-        recording.findViewById(R.id.ivStartActivity).performClick();
-        answer(DialogInterface.BUTTON_NEGATIVE);
-        ServiceController<GpsServices> gps = gpsService(recording);
-        ride(25.2048, 55.2708, 4);
-        recording.findViewById(R.id.ivStopActivity).performClick();
-        answer(DialogInterface.BUTTON_POSITIVE);
-        gps.destroy();
-        DeviceCyclingSaveActivity save = next(recording, DeviceCyclingSaveActivity.class);
+        DeviceCyclingSaveActivity save = recordAndStop(4);
         type(save, R.id.etTitle, "Tunnel ride");
         ConnectivityManager network = (ConnectivityManager) save.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = network.getActiveNetworkInfo();
