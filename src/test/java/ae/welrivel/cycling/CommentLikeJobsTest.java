@@ -87,6 +87,8 @@ public class CommentLikeJobsTest extends ScreenTestBase {
         FeedsActivity feeds = launch(FeedsActivity.class, null);
         row(feeds, "Coast road").findViewById(R.id.llComments).performClick();
         CommentListActivity comments = launch(CommentListActivity.class, started(feeds, CommentListActivity.class));
+        // The list comes first (no comments yet), then the rider writes.
+        waitFor(() -> comments.findViewById(R.id.tvEmptyText).isShown());
         ((EditText) comments.findViewById(R.id.etCommentField)).setText("Nice pace");
         comments.findViewById(R.id.btnSend).performClick();
         waitFor(() -> text(comments.findViewById(R.id.rvComment), "Nice pace") != null);
