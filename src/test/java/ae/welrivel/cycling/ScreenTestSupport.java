@@ -74,7 +74,7 @@ public final class ScreenTestSupport {
      * Lets the requests still under way answer, and their callbacks run, before the screens close, so
      * that no answer of this test reaches the next one.
      */
-    private static void settleCalls() {
+    static void settleCalls() {
         try {
             java.lang.reflect.Field field = ae.welrivel.cycling.Communication.ApiManager.class.getDeclaredField("client");
             field.setAccessible(true);

@@ -254,6 +254,8 @@ public class SettingsJobsTest extends ScreenTestBase {
         Request settings = new Request.Builder().url(ApiManager.API_URL + "usermanagement/api/Users/v2/GetSettings")
                 .header("Authorization", "Bearer " + RealmUtils.getInstance().getUserDetails().getToken()).build();
         FeedsActivity home = launch(FeedsActivity.class, null);
+        // The rider logs out once the home screen has loaded.
+        ScreenTestSupport.settleCalls();
         home.onOptionsItemSelected(new RoboMenuItem(R.id.menuLogout));
         idle();
         assertTrue(opened(home, SignInSignOutActivity.class));
