@@ -122,6 +122,14 @@ public class ActivitySelectionActivity extends BaseActivity {
         Log.i("", "onRequestPermissionsResult");
         if (mPermissions.areAllRequiredPermissionsGranted(permissions, grantResults)) {
             initViews();
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            Data d = new Data();
+            String json = new Gson().toJson(d);
+            editor.putString("data",json);
+            editor.putString("ACTIVITY_ID","");
+            editor.putBoolean("IS_FIRST_LIVE",true);
+            editor.putInt("FINAL_COUNT",0);
+            editor.commit();
             Intent intent1 = new Intent(ActivitySelectionActivity.this, DeviceCyclingActivity.class);
             startActivity(intent1);
             ActivitySelectionActivity.this.finish();
