@@ -44,6 +44,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;
@@ -129,6 +130,7 @@ public class AppReviewActivity extends BaseActivity implements SingleUploadBroad
         ImagePaths = new ArrayList<>();
         Log.d("usertoken", "onCreate: ");
         mPermissions = new AndroidPermissions(this, permissionsRequired);
+        uploadReceiver.register(this);
         initView();
         enableBackButton();
         initClick();
@@ -315,25 +317,29 @@ public class AppReviewActivity extends BaseActivity implements SingleUploadBroad
         dismissProgress();
         // Success is decided by the result field in the response body, not by serverResponseCode.
         // Any other result closes the dialog but leaves the screen open with no message.
-        TrackFeedBackResponse response = new Gson().fromJson(serverResponseBody, TrackFeedBackResponse.class);
-        if (response.getResult() == 200) {
+        TrackFeedBackResponse response;
+        try {
+            response = new Gson().fromJson(serverResponseBody, TrackFeedBackResponse.class);
+        } catch (JsonSyntaxException e) {
+            response = null;
+        }
+        if (response != null && response.getResult() == 200) {
             Toast.makeText(getApplicationContext(), getString(R.string.txt_feedback_submitted), Toast.LENGTH_LONG).show();
             finish();
         }
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Paired with register in onResume, so the receiver is attached only while this screen is
-        // in the foreground.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Paired with register in onCreate, so the receiver stays attached for the whole life of
+        // this screen.
         uploadReceiver.unregister(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        uploadReceiver.register(this);
     }
 
     public void addUserPostWithImages(ArrayList<String> imagePaths, String uploadUrl) {
@@ -387,7 +393,7 @@ public class AppReviewActivity extends BaseActivity implements SingleUploadBroad
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return "";
         } else {
-            Location location = locationManager.getLastKnownLocation(bestProvider);
+            Location location = bestProvider == null ? null : locationManager.getLastKnownLocation(bestProvider);
             return getLocation(location);
         }
     }
