@@ -112,8 +112,12 @@ public class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         getSupportFragmentManager().removeOnBackStackChangedListener(backStackChangeListener);
-        // Registration happens in onResume but removal only here. The receiver therefore also
-        // fires while this activity is paused or stopped.
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Registered in onResume, so the receiver only fires while this activity is in front.
         unregisterReceiver(mReceiver);
     }
 
@@ -123,10 +127,12 @@ public class BaseActivity extends AppCompatActivity {
         Log.d("BaseActivity", "onCreate: " + LocaleHelper.getLanguage(this.getApplicationContext()));
         String language = LocaleHelper.getLanguage(this.getApplicationContext());
         // Re-applied on every resume so a language change made on another screen takes effect.
-        // Only "ar" sets RTL; other languages leave the current direction as it is.
+        // Only "ar" sets RTL; other languages set LTR.
         LocaleHelper.setLocale(getApplicationContext(), language);
         if (language.equals("ar")) {
             getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        } else {
+            getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
 
         registerReceiver(mReceiver, mIntentFilter);
