@@ -39,6 +39,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;
@@ -92,6 +93,11 @@ public class EditPhotoActivity extends BaseActivity  implements SingleUploadBroa
         setContentView(R.layout.activity_photo_post_edit);
         imagePaths = new ArrayList<>();
         mPermissions = new AndroidPermissions(this, permissionsRequired);
+        initView();
+        enableBackButton();
+        initListener();
+        populateValues();
+        uploadReceiver.register(this);
     }
 
     private void initView(){
@@ -361,6 +367,7 @@ public class EditPhotoActivity extends BaseActivity  implements SingleUploadBroa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        uploadReceiver.unregister(this);
         // feed is static and is cleared here, so it must be assigned again before this activity
         // starts next time. The list setup, delete and upload code all read it.
         feed=null;
@@ -386,10 +393,15 @@ public class EditPhotoActivity extends BaseActivity  implements SingleUploadBroa
     @Override
     public void onCompleted(int serverResponseCode, String serverResponseBody) {
         dismissProgress();
-        EditUserPostPhotoResponse serviceResult = new Gson().fromJson(serverResponseBody, EditUserPostPhotoResponse.class);
+        EditUserPostPhotoResponse serviceResult = null;
+        try {
+            serviceResult = new Gson().fromJson(serverResponseBody, EditUserPostPhotoResponse.class);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+        }
         // Only result 200 updates the feed and closes the screen. Any other result dismisses the
         // progress and stays open without a message.
-        if (serviceResult.getResult() == 200) {
+        if (serviceResult != null && serviceResult.getResult() == 200) {
             FeedData data = feed.getData();
             data.setTitle(serviceResult.getData().getTitle());
             data.setDescription(serviceResult.getData().getPostDescription());
@@ -405,20 +417,6 @@ public class EditPhotoActivity extends BaseActivity  implements SingleUploadBroa
             FeedsActivity.updateYouFeed = 2;
             finish();
         }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        // The receiver is registered in onResume and unregistered here, so upload callbacks are
-        // received only while the activity is between those two calls.
-        uploadReceiver.unregister(this); // unregister upload receiver
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        uploadReceiver.register(this); // register upload receiver
     }
 
     @Override
