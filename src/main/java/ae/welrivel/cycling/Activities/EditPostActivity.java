@@ -37,6 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;
@@ -97,6 +98,7 @@ public class EditPostActivity extends BaseActivity implements SingleUploadBroadc
         initViews();
         initListener();
         populateValues();
+        uploadReceiver.register(this);
     }
 
     /**
@@ -198,13 +200,13 @@ public class EditPostActivity extends BaseActivity implements SingleUploadBroadc
      * are merged into feed, and then the screen closes.
      */
     private void editPostWebServiceWithoutImages() {
-        showProgress();
         if (Utils.isConnectedToInternet(getApplicationContext())) {
+            showProgress();
             Callback<EditUserPostPhotoResponse> callback = new Callback<EditUserPostPhotoResponse>() {
                 @Override
                 public void onResponse(Call<EditUserPostPhotoResponse> call, Response<EditUserPostPhotoResponse> response) {
                     dismissProgress();
-                    if (response.body().getResult() == 200) {
+                    if (response.isSuccessful() && response.body() != null && response.body().getResult() == 200) {
                         feed.setTitle(response.body().getData().getTitle());
                         feed.setDescription(response.body().getData().getPostDescription());
                         if (response.body().getData().getPhoto() != null) {
@@ -378,13 +380,13 @@ public class EditPostActivity extends BaseActivity implements SingleUploadBroadc
      * both feed.getPhotos() and imagePaths.
      */
     private void deletePostPhoto(final int position) {
-        showProgress();
         if (Utils.isConnectedToInternet(getApplicationContext())) {
+            showProgress();
             Callback<ServiceResult> callback = new Callback<ServiceResult>() {
                 @Override
                 public void onResponse(Call<ServiceResult> call, Response<ServiceResult> response) {
                     dismissProgress();
-                    if (response.body().getResult() == 200) {
+                    if (response.isSuccessful() && response.body() != null && response.body().getResult() == 200) {
 
                         RealmList<Photo> photos = feed.getPhotos();
                         // Both lists shrink at the same index, which keeps the URL prefix of
@@ -421,6 +423,7 @@ public class EditPostActivity extends BaseActivity implements SingleUploadBroadc
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        uploadReceiver.unregister(this);
         feed = null;
         Runtime.getRuntime().gc();
     }
@@ -440,8 +443,13 @@ public class EditPostActivity extends BaseActivity implements SingleUploadBroadc
         dismissProgress();
         Gson gson = new Gson();
         if (!isClubPost) {
-            EditUserPostPhotoResponse editPostResponse = gson.fromJson(serverResponseBody, EditUserPostPhotoResponse.class);
-            if (editPostResponse.getResult() == 200) {
+            EditUserPostPhotoResponse editPostResponse = null;
+            try {
+                editPostResponse = gson.fromJson(serverResponseBody, EditUserPostPhotoResponse.class);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
+            if (editPostResponse != null && editPostResponse.getResult() == 200) {
                 feed.setTitle(editPostResponse.getData().getTitle());
                 feed.setDescription(editPostResponse.getData().getPostDescription());
                 if (editPostResponse.getData().getPhoto() != null) {
@@ -455,8 +463,13 @@ public class EditPostActivity extends BaseActivity implements SingleUploadBroadc
                 finish();
             }
         } else {
-            EditClubPostResponse editClubPostResponse = gson.fromJson(serverResponseBody, EditClubPostResponse.class);
-            if (editClubPostResponse.getResult() == 200) {
+            EditClubPostResponse editClubPostResponse = null;
+            try {
+                editClubPostResponse = gson.fromJson(serverResponseBody, EditClubPostResponse.class);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
+            if (editClubPostResponse != null && editClubPostResponse.getResult() == 200) {
                 feed.setTitle(editClubPostResponse.getClubPost().getTitle());
                 feed.setDescription(editClubPostResponse.getClubPost().getDescription());
                 if (editClubPostResponse.getClubPost().getUploadedImageUrlList() != null) {
@@ -482,20 +495,6 @@ public class EditPostActivity extends BaseActivity implements SingleUploadBroadc
     @Override
     public void onProgress(long uploadedBytes, long totalBytes) {
 
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        uploadReceiver.unregister(this);
-    }
-
-    @Override
-    protected void onResume() {
-        // Registered in onResume and unregistered in onPause, so each register has a matching
-        // unregister.
-        super.onResume();
-        uploadReceiver.register(this);
     }
 
     @Override
