@@ -38,6 +38,7 @@ import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.Autocomplete;
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;
@@ -100,6 +101,13 @@ public class EditProfileActivity extends BaseActivity implements SingleUploadBro
         initViews();
         initValues();
         initListener();
+        uploadReceiver.register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        uploadReceiver.unregister(this);
     }
 
     private void enableBackButton() {
@@ -308,6 +316,7 @@ public class EditProfileActivity extends BaseActivity implements SingleUploadBro
                         .addParameter("Gender", spGender.getSelectedItem().toString())
                         .addParameter("Location", etLocationName.getText().toString()).addParameter("Height", etHeight.getText().toString()).addParameter("Weight", etWeight.getText().toString()).addParameter("DateOfBirth", dpvDob.getText().toString()).addParameter("FirstName", edFirstName.getText().toString()).addParameter("LastName", etLastName.getText().toString()).addParameter("PhoneNumber", etMobileNumber.getText().toString()).addParameter("Email", etEmail.getText().toString()).setNotificationConfig(new UploadNotificationConfig()).setMaxRetries(2).startUpload();
             } catch (Exception e) {
+                dismissProgress();
                 Utils.showToast(getApplicationContext(), getString(R.string.txt_general_unxptderr_retry));
             }
         }
@@ -355,26 +364,23 @@ public class EditProfileActivity extends BaseActivity implements SingleUploadBro
     }
 
     private void setImage(RoundedImageView ivProfile, String s) {
+        if (s == null) {
+            return;
+        }
         File imgFile = new File(s);
         BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(imgFile.getAbsolutePath(), options);
+        options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / 1000);
+        options.inJustDecodeBounds = false;
+        Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), options);
+        if (bitmap == null) {
+            return;
+        }
         // Only the preview is scaled. It is forced to 1000×1000, so a 4000×3000 photo is squeezed
         // to a square, while the upload sends the original file.
-        ivProfile.setImageBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeFile(imgFile.getAbsolutePath(), options), 1000, 1000, true));
+        ivProfile.setImageBitmap(Bitmap.createScaledBitmap(bitmap, 1000, 1000, true));
 
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        // The receiver is registered only between onResume and onPause, so upload callbacks reach
-        // this screen only while it is in the foreground.
-        uploadReceiver.unregister(this);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        uploadReceiver.register(this);
     }
 
     @Override
@@ -398,8 +404,13 @@ public class EditProfileActivity extends BaseActivity implements SingleUploadBro
         dismissProgress();
         // Success is decided by the result field in the JSON body equalling 200, not by
         // serverResponseCode.
-        UserProfileResponse userProfileResponse = new Gson().fromJson(serverResponseMessage, UserProfileResponse.class);
-        if (userProfileResponse.getResult() == 200) {
+        UserProfileResponse userProfileResponse = null;
+        try {
+            userProfileResponse = new Gson().fromJson(serverResponseMessage, UserProfileResponse.class);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+        }
+        if (userProfileResponse != null && userProfileResponse.getResult() == 200) {
             RealmUtils.getInstance().saveProrile(userProfileResponse.getData());
             Utils.showToast(getApplicationContext(), getString(R.string.txt_editprofile_profile_update_success));
             if (isFirstTime) {
