@@ -98,6 +98,7 @@ public class EditWorkOutLiveActivty extends BaseActivity implements SingleUpload
         initValues();
         setUpRecyclerView();
         initClick();
+        uploadReceiver.register(this);
     }
 
     private void initClick() {
@@ -120,8 +121,8 @@ public class EditWorkOutLiveActivty extends BaseActivity implements SingleUpload
         final Date activityDateObj = UtcUtils.gmttoLocalDate(DateUtils.getDateFromString(feed.getUploadDate()));
         activityDate = DateUtils.getTimeStringFromDateString(activityDateObj,
                 "yyyy-MM-dd", false);
-        // "kk" is the hour of day from 1 to 24, so midnight shows as 24. The patterns used when
-        // saving also use "kk", so the value reads back the same way.
+        // "kk" is the hour of day from 1 to 24, so midnight shows as 24. The patterns that read
+        // the time back when saving also use "kk", so the value reads back the same way.
         activityTime = DateUtils.getTimeStringFromDateString(activityDateObj,
                 "kk:mm", false);
         ArrayList<String> mapImage = FeedUtils.buildImageListForActivity(feed);
@@ -202,7 +203,7 @@ public class EditWorkOutLiveActivty extends BaseActivity implements SingleUpload
      */
     private void showPicker() {
         Matisse.from((EditWorkOutLiveActivty.this))
-                .choose(MimeType.ofAll())
+                .choose(MimeType.ofImage())
                 .countable(true)
                 .maxSelectable(10)
                 .imageEngine(new GlideEngine())
@@ -331,7 +332,7 @@ public class EditWorkOutLiveActivty extends BaseActivity implements SingleUpload
                         .addParameter("activityTimeTaken", "" + (int) (60 * 60 * (Double.parseDouble(String.valueOf(feed.getTimeTaken() / 3600.0)))))
                         .addParameter("activityDistance", feed.getDistance().toString())
                         .addParameter("isActivityManual", feed.getActivityManual() ? "true" : "false")
-                        .addParameter("activityStartDate", DateUtils.getTimeStringFromDateString(activityDate + " " + activityTime, "yyyy-MM-dd kk:mm", "yyyy-MM-dd'T'kk:mm:ss'Z'", true))
+                        .addParameter("activityStartDate", DateUtils.getTimeStringFromDateString(activityDate + " " + activityTime, "yyyy-MM-dd kk:mm", "yyyy-MM-dd'T'HH:mm:ss'Z'", true))
                         .addParameter("activityAverageSpeed", "" + ((Float.parseFloat(String.valueOf(feed.getDistance())) / Float.parseFloat(String.valueOf((feed.getTimeTaken() / 3600.0))))))
                         .addParameter("activityMaxSpeed", "" + ((Float.parseFloat(String.valueOf(feed.getDistance())) / Float.parseFloat(String.valueOf((feed.getTimeTaken() / 3600.0))))))
                         .setNotificationConfig(new UploadNotificationConfig())
@@ -353,7 +354,8 @@ public class EditWorkOutLiveActivty extends BaseActivity implements SingleUpload
                 request.startUpload();
             } catch (Exception e) {
                 // Any failure while building or starting the request shows a retry message. The
-                // progress dialog shown above stays open in that case.
+                // progress dialog shown above is dismissed in that case.
+                dismissProgress();
                 Utils.showToast(getApplicationContext(), getString(R.string.txt_general_unxptderr_retry));
             }
         }
@@ -379,9 +381,13 @@ public class EditWorkOutLiveActivty extends BaseActivity implements SingleUpload
     @Override
     public void onCompleted(int serverResponseCode, String serverResponseBody) {
         dismissProgress();
-        EditUserPostPhotoResponse response = new Gson().fromJson(serverResponseBody, EditUserPostPhotoResponse.class);
+        EditUserPostPhotoResponse response = null;
+        try {
+            response = new Gson().fromJson(serverResponseBody, EditUserPostPhotoResponse.class);
+        } catch (Exception e) {
+        }
 
-        if (response.getResult() == 200) {
+        if (serverResponseCode == 200 && response != null && response.getResult() == 200) {
             // Analytics failures are ignored so they cannot stop the feed update and finish below.
             try {
                 String activityDateTimeDisplay = DateUtils.getTimeStringFromDateString(activityDate + " " + activityTime, "yyyy-MM-dd kk:mm", "yyyy-MM-dd'T'kk:mm:ss'Z'", true);
@@ -413,7 +419,7 @@ public class EditWorkOutLiveActivty extends BaseActivity implements SingleUpload
 
             // Stores the start date in the same UTC format that was sent as activityStartDate.
             feed.setUploadDate(DateUtils.getTimeStringFromDateString(activityDate + " " + activityTime,
-                    "yyyy-MM-dd kk:mm", "yyyy-MM-dd'T'kk:mm:ss'Z'", true));
+                    "yyyy-MM-dd kk:mm", "yyyy-MM-dd'T'HH:mm:ss'Z'", true));
 
             // Set before finish so the feed screen sees the change when it resumes.
             FeedsActivity.updateYouFeed = 2;
@@ -428,19 +434,18 @@ public class EditWorkOutLiveActivty extends BaseActivity implements SingleUpload
     @Override
     protected void onResume() {
         super.onResume();
-        // Upload events are only received while this screen is resumed. It registers here and
-        // unregisters in onPause.
-        uploadReceiver.register(this);
+        // Upload events are received from onCreate to onDestroy, so an upload that ends while
+        // this screen is paused still reaches it.
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        uploadReceiver.unregister(this);
     }
 
     @Override
     protected void onDestroy() {
+        uploadReceiver.unregister(this);
         super.onDestroy();
         feed = null;
         java.lang.Runtime.getRuntime().gc();
