@@ -38,6 +38,7 @@ import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;
@@ -93,6 +94,7 @@ public class EditWorkoutActivity extends BaseActivity implements SingleUploadBro
         imageList = new ArrayList<>();
         isClubPost = getIntent().getBooleanExtra(EXTRA_IS_CLUBPOST, false);
         existingImageList = new ArrayList<>();
+        uploadReceiver.register(this);
         enableBackButton();
         initViews();
         initValues();
@@ -178,9 +180,9 @@ public class EditWorkoutActivity extends BaseActivity implements SingleUploadBro
 
         etManualTitile.setText(feed.getTitle());
         etManualDescription.setText(feed.getDescription());
-        // Time taken is kept in seconds and shown in whole hours by long division, so 5400 shows
-        // as "1".
-        etManualTime.setText(String.valueOf((feed.getTimeTaken()) / 3600L));
+        // Time taken is kept in seconds and shown in hours with the fraction kept, so 5400 shows
+        // as "1.5".
+        etManualTime.setText(String.valueOf((feed.getTimeTaken()) / 3600.0));
         etManualDistance.setText(String.valueOf(feed.getDistance()));
 
         // The stored upload date is GMT and is shown in local time.
@@ -349,10 +351,10 @@ public class EditWorkoutActivity extends BaseActivity implements SingleUploadBro
                 // pattern.
                 String changedDate = datePickView.getText().toString() + " " + timePickView.getText().toString();
 
-                String dateString = DateUtils.getTimeStringFromDateString(changedDate, "yyyy-MM-dd kk:mm", "yyyy-MM-dd'T'kk:mm:ss'Z'", true);
+                String dateString = DateUtils.getTimeStringFromDateString(changedDate, "yyyy-MM-dd kk:mm", "yyyy-MM-dd'T'HH:mm:ss'Z'", true);
                 // Hours become whole seconds: "1.5" gives 5400. A non-numeric entry throws
                 // NumberFormatException, which the catch below turns into a toast.
-                String timeTaken = String.valueOf((int) (Double.parseDouble(etManualTime.getText().toString()) * 60 * 60));
+                String timeTaken = String.valueOf((int) Math.round(Double.parseDouble(etManualTime.getText().toString()) * 60 * 60));
 
                 // Average speed is distance divided by hours, so 30 and 1.5 give 20.0. Float
                 // division by "0" gives Infinity instead of throwing.
@@ -395,6 +397,7 @@ public class EditWorkoutActivity extends BaseActivity implements SingleUploadBro
 
     @Override
     protected void onDestroy() {
+        uploadReceiver.unregister(this);
         super.onDestroy();
         // Clears the static reference so the edited feed is not held after the screen closes.
         feed = null;
@@ -404,15 +407,13 @@ public class EditWorkoutActivity extends BaseActivity implements SingleUploadBro
     @Override
     protected void onResume() {
         super.onResume();
-        // The receiver is registered only while the screen is resumed, so upload events sent while
-        // it is paused do not reach this delegate.
-        uploadReceiver.register(this);
+        // The receiver stays registered from onCreate to onDestroy, so upload events sent while
+        // the screen is paused still reach this delegate.
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        uploadReceiver.unregister(this);
     }
 
     @Override
@@ -436,8 +437,12 @@ public class EditWorkoutActivity extends BaseActivity implements SingleUploadBro
         dismissProgress();
         // The result field in the body carries the application status, which is separate from
         // serverResponseCode.
-        EditUserPostPhotoResponse response = new Gson().fromJson(serverResponseBody, EditUserPostPhotoResponse.class);
-        if (response.getResult() == HttpURLConnection.HTTP_OK) {
+        EditUserPostPhotoResponse response = null;
+        try {
+            response = new Gson().fromJson(serverResponseBody, EditUserPostPhotoResponse.class);
+        } catch (JsonParseException exc) {
+        }
+        if (response != null && response.getResult() == HttpURLConnection.HTTP_OK) {
 
             try {
                 String changedDate = datePickView.getText().toString() + " " + timePickView.getText().toString();
@@ -475,7 +480,7 @@ public class EditWorkoutActivity extends BaseActivity implements SingleUploadBro
 
             // The same conversion as the value sent in activityStartDate, so the local copy
             // matches what was uploaded.
-            feed.setUploadDate(DateUtils.getTimeStringFromDateString(datePickView.getText().toString() + " " + timePickView.getText().toString(), "yyyy-MM-dd kk:mm", "yyyy-MM-dd'T'kk:mm:ss'Z'", true));
+            feed.setUploadDate(DateUtils.getTimeStringFromDateString(datePickView.getText().toString() + " " + timePickView.getText().toString(), "yyyy-MM-dd kk:mm", "yyyy-MM-dd'T'HH:mm:ss'Z'", true));
 
             String avgSpeed = String.valueOf(Float.parseFloat(etManualDistance.getText().toString()) / Float.parseFloat(etManualTime.getText().toString()));
 
