@@ -212,6 +212,13 @@ if (!String.valueOf(userId).equals(RealmUtils.getInstance().getUserId())){
            }else {
                ApiManager.getApi().getService().getLikedUserList(mFeedId, 20, currentPage).enqueue(callback);
            }
+        } else {
+            progressLinearLayout.showError(R.drawable.icon,getResources().getString( R.string.txt_general_no_data),getResources().getString(R.string.err_connenction_error),getResources().getString( R.string.txt_general_retry),new View.OnClickListener(){
+                @Override
+                public void onClick(View view){
+                    getLikedUsersFromServer();
+                }
+            });
         }
     }
 }
