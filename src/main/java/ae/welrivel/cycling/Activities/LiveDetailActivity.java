@@ -83,6 +83,7 @@ public class LiveDetailActivity extends BaseActivity implements
     private Marker lastmarker;
     private boolean isFirstTime = true;
     private AndroidPermissions mPermissions;
+    private LocationListener mLocationListener;
     /**
      * All three permissions must be granted before the views, the button listener and polling are
      * set up.
@@ -199,6 +200,9 @@ public class LiveDetailActivity extends BaseActivity implements
         // handler stays null if permissions were never granted; the catch in stopHandlers covers
         // that case.
         stopHandlers();
+        if (mLocationListener != null) {
+            ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(mLocationListener);
+        }
     }
 
     private void stopHandlers() {
@@ -244,6 +248,10 @@ public class LiveDetailActivity extends BaseActivity implements
             return;
         }
         try {
+            if (mLocationListener != null) {
+                locationManager.removeUpdates(mLocationListener);
+            }
+            mLocationListener = locationListener;
             // The listener ignores every update. The 0 ms / 0 m request only asks GPS to start
             // producing fixes.
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0,
@@ -254,7 +262,7 @@ public class LiveDetailActivity extends BaseActivity implements
 
         // This can return null. getLocation(Location) then throws inside its try, shows "Location
         // not found" and sends no request.
-        Location location = locationManager.getLastKnownLocation(provider);
+        Location location = provider == null ? null : locationManager.getLastKnownLocation(provider);
         getLocation(location);
     }
 
@@ -263,6 +271,7 @@ public class LiveDetailActivity extends BaseActivity implements
         ivProfile = findViewById(R.id.ivProfile);
         tvUserName = findViewById(R.id.tvUserName);
         tvPlace = findViewById(R.id.tvPlace);
+        btJoinMe = findViewById(R.id.btJoinMe);
 
         ImageView ivBack = findViewById(R.id.ivBack);
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -294,7 +303,6 @@ public class LiveDetailActivity extends BaseActivity implements
         tvAvgSpeed = findViewById(R.id.tvRideAvgSpeed);
         tvElevationGain = findViewById(R.id.tvRideElevationGain);
         tvCalories = findViewById(R.id.tvRideCalories);
-        btJoinMe = findViewById(R.id.btJoinMe);
 
     }
 
@@ -408,6 +416,9 @@ public class LiveDetailActivity extends BaseActivity implements
     }
 
     private void setUpMapMarker(Coordinates startCoordinate, Coordinates lastCoordinate) {
+        if (mMap == null) {
+            return;
+        }
         LatLng coordinate = new LatLng(lastCoordinate.getLatitude(), lastCoordinate.getLongitude());
         // The first call places the fixed start marker and centres the camera at zoom 14 on the
         // current point. Later calls only move the current marker, so the user's own pan and zoom
@@ -452,6 +463,9 @@ public class LiveDetailActivity extends BaseActivity implements
         Address obj;
         try {
             addresses = geocoder.getFromLocation(latitude, longitude, 1);
+            if (addresses == null || addresses.isEmpty()) {
+                return;
+            }
             obj = addresses.get(0);
             try {
                 // The place line is left unchanged when the geocoder gives no locality.
