@@ -225,8 +225,13 @@ public class NotificationActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ServiceResult> call, Response<ServiceResult> response) {
                 dismissProgress();
-                Utils.showToast(NotificationActivity.this,
-                        getString(R.string.txt_general_success));
+                if (response.isSuccessful()) {
+                    Utils.showToast(NotificationActivity.this,
+                            getString(R.string.txt_general_success));
+                } else {
+                    Utils.showToast(NotificationActivity.this,
+                            getString(R.string.txt_general_unxptderr_retry));
+                }
                 // Retrofit calls onResponse for any HTTP status, so this branch also runs on error
                 // replies; only transport failures reach onFailure.
                 fetchNotifications();
@@ -242,14 +247,14 @@ public class NotificationActivity extends BaseActivity {
     }
 
     private void userFollowUnFollowService(String userId, boolean isFollow) {
-        showProgress();
         if (Utils.isConnectedToInternet(NotificationActivity.this)) {
+            showProgress();
             Callback<FollowUnfollowResponse> responseCallback = new Callback<FollowUnfollowResponse>() {
                 @Override
                 public void onResponse(Call<FollowUnfollowResponse> call, Response<FollowUnfollowResponse> response) {
                     dismissProgress();
                     Utils.showToast(NotificationActivity.this,
-                            getString(R.string.txt_general_success));
+                            getString(response.isSuccessful() ? R.string.txt_general_success : R.string.txt_general_unxptderr_retry));
 
                     fetchNotifications();
                 }
@@ -317,6 +322,7 @@ public class NotificationActivity extends BaseActivity {
                 if (response.code() == 200) {
                     if (response.body().getResult() == 200 && response.body().getData() != null) {
                         Intent intent = WorkOutDetailActivity.getIntent(getApplicationContext(), false);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         WorkOutDetailActivity.feed = response.body().getData();
 
                         getApplicationContext().startActivity(intent);
@@ -341,8 +347,8 @@ public class NotificationActivity extends BaseActivity {
         Callback<SingleClubPostResponse> responseCallback = new Callback<SingleClubPostResponse>() {
             @Override
             public void onResponse(Call<SingleClubPostResponse> call, Response<SingleClubPostResponse> response) {
+                dismissProgress();
                 if (response.code() == 200) {
-                    dismissProgress();
                     if (response.body().getData() != null && response.body().getResult() == 200) {
                         Log.d("", "onResponse: ");
 
