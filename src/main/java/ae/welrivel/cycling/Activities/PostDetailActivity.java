@@ -394,11 +394,11 @@ public class PostDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call<DisLikeResponse> call, Response<DisLikeResponse> response) {
                 dismissProgress();
-                if (response.body().getResult() == 200) {
+                if (response.body() != null && response.body().getResult() == 200) {
                     // Clears the like; there is no like id to keep, so an empty string is passed.
                     LikeUiUtil.updateValues(false, feedData, likeView, "");
                 } else {
-                    Utils.showToast(getApplicationContext(), response.body().getReason().toString());
+                    Utils.showToast(getApplicationContext(), response.body() != null ? response.body().getReason().toString() : getString(R.string.txt_general_unxptderr_retry));
                 }
             }
 
@@ -432,7 +432,7 @@ public class PostDetailActivity extends BaseActivity {
             public void onResponse(Call<LikeResponse> call, Response<LikeResponse> response) {
                 dismissProgress();
                 // Success here is the result field in the body, not the HTTP status.
-                if (response.body().getResult() == 200) {
+                if (response.body() != null && response.body().getResult() == 200) {
                     LikeUiUtil.updateValues(true, feedData, likeView, response.body().getLikeId());
 
                 } else {
@@ -492,6 +492,8 @@ public class PostDetailActivity extends BaseActivity {
                         FeedClubFragment.updateFeed = 1;
                     }
                     finish();
+                } else {
+                    Utils.showToast(getApplicationContext(), getString(R.string.txt_general_unxptderr_retry));
                 }
             }
 
