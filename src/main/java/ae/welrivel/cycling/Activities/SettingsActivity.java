@@ -90,7 +90,7 @@ public class SettingsActivity extends BaseActivity
 			{
 				// The list is only built when result is 200. Otherwise it stays empty and the
 				// expanded section shows nothing.
-				if (response.body().getResult() == 200)
+				if (response.body() != null && response.body().getResult() == 200)
 				{
 					craeteNotificationList(response.body().getData());
 				}
@@ -285,6 +285,7 @@ public class SettingsActivity extends BaseActivity
 			@Override
 			public void onCheckedChanged (final CompoundButton buttonView, final boolean isChecked)
 			{
+				final CompoundButton.OnCheckedChangeListener listener = this;
 				Callback<ServiceResult> callback = new Callback<ServiceResult>()
 				{
 					@Override
@@ -294,9 +295,9 @@ public class SettingsActivity extends BaseActivity
 							try
 							{
 								// On result 200 the requested state is kept; otherwise the switch
-								// is set to the opposite. That change fires this listener again
-								// with the reverted state.
-								swPrivateAccount.setChecked(response.body().getResult() == 200 ? isChecked : !isChecked);
+								// is set to the opposite. That change does not fire this listener
+								// again.
+								setCheckedSilently(swPrivateAccount, response.body().getResult() == 200 ? isChecked : !isChecked, listener);
 							} catch (Exception e)
 							{
 								e.printStackTrace();
@@ -306,7 +307,7 @@ public class SettingsActivity extends BaseActivity
 					@Override
 					public void onFailure (Call<ServiceResult> call, Throwable t)
 					{
-
+						setCheckedSilently(swPrivateAccount, !isChecked, listener);
 					}
 				};
 				// The server value is inverted: checked (private) sends 0 and unchecked sends 1,
@@ -320,6 +321,7 @@ public class SettingsActivity extends BaseActivity
 			@Override
 			public void onCheckedChanged (final CompoundButton buttonView, final boolean isChecked)
 			{
+				final CompoundButton.OnCheckedChangeListener listener = this;
 				Callback<ServiceResult> callback = new Callback<ServiceResult>()
 				{
 					@Override
@@ -329,7 +331,7 @@ public class SettingsActivity extends BaseActivity
 						{
 							try
 							{
-								swJoinMe.setChecked(response.body().getResult() == 200 ? isChecked : !isChecked);
+								setCheckedSilently(swJoinMe, response.body().getResult() == 200 ? isChecked : !isChecked, listener);
 
 								// Stores the switch's final state locally, 1 for on and 0 for off,
 								// after any revert.
@@ -344,7 +346,7 @@ public class SettingsActivity extends BaseActivity
 					@Override
 					public void onFailure (Call<ServiceResult> call, Throwable t)
 					{
-
+						setCheckedSilently(swJoinMe, !isChecked, listener);
 					}
 				};
 				// Unlike the privacy switch this value is not inverted: checked sends 1.
@@ -371,6 +373,13 @@ public class SettingsActivity extends BaseActivity
 				}
 			}
 		});
+	}
+
+	private void setCheckedSilently (Switch sw, boolean checked, CompoundButton.OnCheckedChangeListener listener)
+	{
+		sw.setOnCheckedChangeListener(null);
+		sw.setChecked(checked);
+		sw.setOnCheckedChangeListener(listener);
 	}
 
 	/**
