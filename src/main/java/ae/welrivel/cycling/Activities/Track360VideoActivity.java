@@ -28,7 +28,19 @@ public class Track360VideoActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_track_360_video);
 
+		if (videoUrl == null && savedInstanceState != null)
+		{
+			videoUrl = savedInstanceState.getString("videoUrl");
+		}
+
 		initViews();
+	}
+
+	@Override
+	protected void onSaveInstanceState (Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putString("videoUrl", videoUrl);
 	}
 
 	private void initViews ()
