@@ -43,6 +43,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;
@@ -102,6 +103,7 @@ public class TrackDetailAddFeedBackActivity extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_track_detail_add_feed_back);
+        uploadReceiver.register(this);
         TrackId = getIntent().getStringExtra("TRACK_ID");
         mPermissions = new AndroidPermissions(this, permissionsRequired);
         ImagePaths = new ArrayList<>();
@@ -279,8 +281,8 @@ public class TrackDetailAddFeedBackActivity extends AppCompatActivity implements
                 String uploadId = UUID.randomUUID().toString();
                 MultipartUploadRequest request = new MultipartUploadRequest(this, uploadId, uploadURL);
                 // The delegate and upload id are set on the receiver before startUpload, so it is
-                // ready when this upload starts reporting. It is registered only between onResume
-                // and onPause.
+                // ready when this upload starts reporting. It is registered from onCreate to
+                // onDestroy.
                 uploadReceiver.setDelegate(this);
                 uploadReceiver.setUploadID(uploadId);
                 // Each path is added as its own file under the same field name "Images". An empty
@@ -364,10 +366,15 @@ public class TrackDetailAddFeedBackActivity extends AppCompatActivity implements
     public void onCompleted(int serverResponseCode, String serverResponseMessage) {
         dismissProgress();
         Gson gS = new Gson();
-        TrackFeedBackResponse trackFeedBackResponse = gS.fromJson(serverResponseMessage, TrackFeedBackResponse.class);
+        TrackFeedBackResponse trackFeedBackResponse;
+        try {
+            trackFeedBackResponse = gS.fromJson(serverResponseMessage, TrackFeedBackResponse.class);
+        } catch (JsonSyntaxException e) {
+            trackFeedBackResponse = null;
+        }
         // The activity closes only when the parsed result equals 200. Any other result leaves the
         // form open with the dialog already dismissed.
-        if (trackFeedBackResponse.getResult() == 200) {
+        if (trackFeedBackResponse != null && trackFeedBackResponse.getResult() == 200) {
             Toast.makeText(getApplicationContext(), getString(R.string.txt_feedback_submitted), Toast.LENGTH_LONG).show();
             finish();
         }
@@ -375,15 +382,9 @@ public class TrackDetailAddFeedBackActivity extends AppCompatActivity implements
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         uploadReceiver.unregister(this);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        uploadReceiver.register(this);
     }
 
     private String getLocation() {
@@ -400,7 +401,11 @@ public class TrackDetailAddFeedBackActivity extends AppCompatActivity implements
         }
 
         // Getting Current Location from the best provider
-        Location location = locationManager.getLastKnownLocation(locationManager.getBestProvider(criteria, true));
+        String provider = locationManager.getBestProvider(criteria, true);
+        if (provider == null) {
+            return "";
+        }
+        Location location = locationManager.getLastKnownLocation(provider);
         placeName = getLocation(location);
         return placeName;
     }
@@ -414,6 +419,9 @@ public class TrackDetailAddFeedBackActivity extends AppCompatActivity implements
             try {
                 addressList = geocoder.getFromLocation(location.getLatitude(),
                         location.getLongitude(), 1);
+                if (addressList == null || addressList.isEmpty()) {
+                    return placeName;
+                }
                 Address mAddress = addressList.get(0);
 
                 Log.d("LcationName", "getLocation: ");
@@ -426,7 +434,7 @@ public class TrackDetailAddFeedBackActivity extends AppCompatActivity implements
                         // address has none.
                         placeName = listAddresses.get(0).getLocality();
                     }
-                    return listAddresses.get(0).getLocality();
+                    return placeName;
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }
