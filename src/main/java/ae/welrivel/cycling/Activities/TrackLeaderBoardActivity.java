@@ -283,14 +283,14 @@ public class TrackLeaderBoardActivity extends AppCompatActivity {
                             if(response.body().getResultData().size() <= 0) {
                                 hasLoadedAllItemsTime = true;
                             }
-                            trackLeaderBoardAdapter.setData(trackLeaderBoardDataTime, "TIME");
+                            if (TAB_POSTION == 1) trackLeaderBoardAdapter.setData(trackLeaderBoardDataTime, "TIME");
                         }
                         // Unlike the distance tab, this visibility update runs on any HTTP 200,
                         // even when the body's result is not 200.
-                        if (trackLeaderBoardDataTime.size() == 0) {
+                        if (TAB_POSTION == 1 && trackLeaderBoardDataTime.size() == 0) {
                             llHead.setVisibility(View.GONE);
                             llNoDataFound.setVisibility(View.VISIBLE);
-                        }else {
+                        }else if (TAB_POSTION == 1) {
                             llHead.setVisibility(View.VISIBLE);
                             llNoDataFound.setVisibility(View.GONE);
                         }
@@ -299,7 +299,7 @@ public class TrackLeaderBoardActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<TrackLeaderBoardTotalDistanceResponse> call, Throwable t) {
-
+                    isLoadingTime = false;
                 }
             };
             // Nothing happens when offline, and the loading flag is left unchanged. The type
@@ -328,11 +328,11 @@ public class TrackLeaderBoardActivity extends AppCompatActivity {
                             if(response.body().getResultData().size() <= 0) {
                                 hasLoadedAllItems = true;
                             }
-                            trackLeaderBoardAdapter.setData(trackLeaderBoardDataDistance, "DISTANCE");
-                            if (trackLeaderBoardDataDistance.size() == 0) {
+                            if (TAB_POSTION == 0) trackLeaderBoardAdapter.setData(trackLeaderBoardDataDistance, "DISTANCE");
+                            if (TAB_POSTION == 0 && trackLeaderBoardDataDistance.size() == 0) {
                                 llHead.setVisibility(View.GONE);
                                 llNoDataFound.setVisibility(View.VISIBLE);
-                            }else {
+                            }else if (TAB_POSTION == 0) {
                                 llHead.setVisibility(View.VISIBLE);
                                 llNoDataFound.setVisibility(View.GONE);
                             }
@@ -342,7 +342,7 @@ public class TrackLeaderBoardActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<TrackLeaderBoardTotalDistanceResponse> call, Throwable t) {
-
+                    isLoading = false;
                 }
             };
             ApiManager.getApi().getService().getTrackLeaderBoard(TrackId, "0", currentPage, 10).enqueue(callback);
