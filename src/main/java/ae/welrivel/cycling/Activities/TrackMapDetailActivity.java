@@ -105,7 +105,7 @@ public class TrackMapDetailActivity extends BaseActivity implements OnMapReadyCa
 
             @Override
             public void onFailure(Call<TrackMapLocationResponse> call, Throwable t) {
-
+                Toast.makeText(TrackMapDetailActivity.this, getString(R.string.txt_general_unxptderr_retry), Toast.LENGTH_LONG).show();
             }
         };
 
@@ -143,7 +143,7 @@ public class TrackMapDetailActivity extends BaseActivity implements OnMapReadyCa
 
             @Override
             public void onFailure(Call<TrackMapResponse> call, Throwable t) {
-
+                Toast.makeText(TrackMapDetailActivity.this, getString(R.string.txt_general_unxptderr_retry), Toast.LENGTH_LONG).show();
             }
         };
         Call<TrackMapResponse> xx = ApiManager.getApi().getService().getTrackMap(id);
@@ -183,10 +183,13 @@ public class TrackMapDetailActivity extends BaseActivity implements OnMapReadyCa
     }
 
     /**
-     * Needs onMapReady to have set mMap before a response arrives. LatLngBounds.Builder.build
-     * throws if no point was included, so an empty coordinate list fails here.
+     * Does nothing until onMapReady has set mMap, which then draws. Returns early with no points,
+     * since LatLngBounds.Builder.build throws if no point was included.
      */
     private void drawPloyline() {
+        if (mMap == null || points.isEmpty()) {
+            return;
+        }
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         for (LatLng point : points) {
             builder.include(point);
@@ -201,8 +204,9 @@ public class TrackMapDetailActivity extends BaseActivity implements OnMapReadyCa
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        // Only stores the map. Drawing happens when the data response arrives.
+        // Stores the map and draws any points that arrived before it.
         mMap = googleMap;
+        drawPloyline();
 
     }
 
