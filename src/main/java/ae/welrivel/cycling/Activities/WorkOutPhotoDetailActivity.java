@@ -264,7 +264,9 @@ public class WorkOutPhotoDetailActivity extends BaseActivity{
                 // Every callback path dismisses the progress shown before the call.
                 dismissProgress();
                 // Success is read from the result code in the body, not from the HTTP status.
-                if (response.body().getResult() == 200) {
+                if (response.body() == null) {
+                    Utils.showToast(getApplicationContext(), getString(R.string.txt_general_unxptderr_retry));
+                } else if (response.body().getResult() == 200) {
                     LikeUiUtil.updateValues(false, feed, lvLikeView, "");
                 } else {
                     Utils.showToast(getApplicationContext(), response.body().getReason().toString());
@@ -288,13 +290,13 @@ public class WorkOutPhotoDetailActivity extends BaseActivity{
         showProgress();
         LikeRequest likeRequest = new LikeRequest();
         likeRequest.setLikedDate(DateUtils.getCurrentDate());
-        likeRequest.setUserID("5");
+        likeRequest.setUserID(RealmUtils.getInstance().getUserId());
 
         retrofit2.Callback<LikeResponse> callback = new retrofit2.Callback<LikeResponse>() {
             @Override
             public void onResponse(Call<LikeResponse> call, Response<LikeResponse> response) {
                 dismissProgress();
-                if (response.body().getResult() == 200) {
+                if (response.body() != null && response.body().getResult() == 200) {
                     LikeUiUtil.updateValues(true, feed, lvLikeView, response.body().getLikeId());
                 } else {
                     Utils.showToast(getApplicationContext(), getString(R.string.txt_general_unxptderr_retry));
