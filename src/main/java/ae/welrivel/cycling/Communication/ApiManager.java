@@ -33,6 +33,7 @@ public class ApiManager {
     private static ApiManager apiManager;
     private static ApiManager apiManager2;
     private static ApiServices service;
+    private static ApiServices service2;
     private static OkHttpClient client;
     private static OkHttpClient client2;
 
@@ -56,7 +57,7 @@ public class ApiManager {
             apiManager = new ApiManager();
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            logging.setLevel(HttpLoggingInterceptor.Level.NONE);
             builder.addInterceptor(logging);
             if (Utils.isUserLoggedIn()) {
                 builder.addInterceptor(getTokenInterceptor());
@@ -80,7 +81,7 @@ public class ApiManager {
             builder.addInterceptor(logging);
             client2 = builder.build();
             resetUploadService();
-            service = new Retrofit.Builder()
+            service2 = new Retrofit.Builder()
                     .baseUrl(API_URL)
                     .client(client2).addConverterFactory(GsonConverterFactory.create())
                     .build().create(ApiServices.class);
@@ -98,7 +99,9 @@ public class ApiManager {
 
     private static void resetUploadService() {
         // Upload requests go through an OkHttp stack made from the same client as the API calls.
-        UploadService.HTTP_STACK = new OkHttpStack(client);
+        if (client != null) {
+            UploadService.HTTP_STACK = new OkHttpStack(client);
+        }
     }
 
 
@@ -147,7 +150,7 @@ public class ApiManager {
     }
 
     public ApiServices getService() {
-        return service;
+        return this == apiManager2 ? service2 : service;
     }
 
     /**
