@@ -83,7 +83,6 @@ public class CreateChallengeActivity extends BaseActivity implements SingleUploa
         super.setContentView(R.layout.activity_create_challenge);
         initView();
         initListeners();
-        enableBackButton();
         challenge = getIntent().getParcelableExtra(EXTRA_CHALLENGE);
         clubId = getIntent().getStringExtra(EXTRA_CLUB_ID);
         if (challenge != null) {
@@ -92,6 +91,8 @@ public class CreateChallengeActivity extends BaseActivity implements SingleUploa
         } else {
             isInEditMode = false;
         }
+        enableBackButton();
+        uploadReceiver.register(this);
     }
 
     private void enableBackButton() {
@@ -210,13 +211,14 @@ public class CreateChallengeActivity extends BaseActivity implements SingleUploa
                     .setMaxRetries(2)
                     .startUpload();
         } catch (Exception exc) {
+            progressDialog.dismiss();
             Utils.showToast(getApplicationContext(), getString(R.string.txt_general_unxptderr_retry));
         }
     }
 
     private boolean validate() {
         if (TextUtils.isEmpty(etChallengeName.getText()) ||
-                TextUtils.isEmpty(etChallengeName.getText()) ||
+                TextUtils.isEmpty(etDescription.getText()) ||
                 TextUtils.isEmpty(etDistance.getText()) ||
                 TextUtils.isEmpty(startDate) ||
                 TextUtils.isEmpty(endDate)
@@ -229,7 +231,7 @@ public class CreateChallengeActivity extends BaseActivity implements SingleUploa
 
     private void openImage() {
         Matisse.from(CreateChallengeActivity.this)
-                .choose(MimeType.ofAll())
+                .choose(MimeType.ofImage())
                 .countable(true)
                 .maxSelectable(1)
                 .imageEngine(new GlideEngine())
@@ -241,7 +243,7 @@ public class CreateChallengeActivity extends BaseActivity implements SingleUploa
     private void updateFields() {
         etChallengeName.setText(challenge.getName());
         etDescription.setText(challenge.getDescription());
-        etDistance.setText(Utils.getFormattedDecimal(challenge.getTotalDistance()) + " km");
+        etDistance.setText(Utils.getFormattedDecimal(challenge.getTotalDistance()));
         tvStartDate.setText((challenge.getStartDate()));
         tvEndDate.setText(challenge.getEndDate());
         Picasso.with(this).load(challenge.getLogourl()).fit().centerCrop().placeholder(R.drawable.placeholder_profile).
@@ -283,14 +285,9 @@ public class CreateChallengeActivity extends BaseActivity implements SingleUploa
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         uploadReceiver.unregister(this);
-    }
-
-    @Override protected void onResume() {
-        super.onResume();
-        uploadReceiver.register(this);
     }
 
 
