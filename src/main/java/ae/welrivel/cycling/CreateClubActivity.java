@@ -48,6 +48,7 @@ import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.Autocomplete;
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.squareup.picasso.Picasso;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
@@ -126,6 +127,8 @@ public class CreateClubActivity extends BaseActivity implements SingleUploadBroa
 
         super.setContentView(R.layout.activity_create_club);
 
+        uploadReceiver.register(this);
+
         // Edit mode depends only on whether this extra is present.
         club = getIntent().getParcelableExtra(EXTRA_CLUB);
 
@@ -184,11 +187,11 @@ public class CreateClubActivity extends BaseActivity implements SingleUploadBroa
                         break;
                     case 4:
 
-                        if (!PermissionUtils.hasPermissions(CreateClubActivity.this, true, 99, PERMISSIONS))
-                            return;
                         // Tells onActivityResult to route the next picked image to the banner
                         // rather than the profile photo.
                         isBanner = true;
+                        if (!PermissionUtils.hasPermissions(CreateClubActivity.this, true, 99, PERMISSIONS))
+                            return;
                         buildBottomSheetAndShow();
 
                         break;
@@ -267,6 +270,8 @@ public class CreateClubActivity extends BaseActivity implements SingleUploadBroa
             @Override
             public void onClick(View v) {
                 isBanner = false;
+                if (!PermissionUtils.hasPermissions(CreateClubActivity.this, true, 99, PERMISSIONS))
+                    return;
                 buildBottomSheetAndShow();
             }
         });
@@ -333,6 +338,10 @@ public class CreateClubActivity extends BaseActivity implements SingleUploadBroa
         ApiManager.getApi().getService().deleteClub(club.getClubId()).enqueue(new Callback<ConsumerDataResponse>() {
             @Override
             public void onResponse(Call<ConsumerDataResponse> call, Response<ConsumerDataResponse> response) {
+                if (!response.isSuccessful()) {
+                    Utils.showToast(CreateClubActivity.this, getString(R.string.txt_general_unxptderr_retry));
+                    return;
+                }
                 Utils.showToast(CreateClubActivity.this, getString(R.string.txt_clubs_removed_successfully));
                 // Events are posted before finish so that listening screens refresh their club
                 // lists.
@@ -648,17 +657,19 @@ public class CreateClubActivity extends BaseActivity implements SingleUploadBroa
     @Override
     protected void onPause() {
         super.onPause();
-
-        // The receiver is registered only between onResume and onPause. Upload broadcasts that
-        // arrive while the activity is paused are not delivered here.
-        uploadReceiver.unregister(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+    }
 
-        uploadReceiver.register(this);
+    @Override
+    protected void onDestroy() {
+        // The receiver is registered between onCreate and onDestroy, so upload broadcasts that
+        // arrive while the activity is paused are still delivered here.
+        uploadReceiver.unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -690,7 +701,13 @@ public class CreateClubActivity extends BaseActivity implements SingleUploadBroa
         // An empty body only dismisses the dialog and leaves the screen open. Success requires the
         // message to match "Success" exactly, including case.
         if (!TextUtils.isEmpty(serverResponseBody)) {
-            BaseResponse baseResponse = new Gson().fromJson(serverResponseBody, BaseResponse.class);
+            BaseResponse baseResponse;
+            try {
+                baseResponse = new Gson().fromJson(serverResponseBody, BaseResponse.class);
+            } catch (JsonParseException e) {
+                Utils.showToast(this, getString(isInEditMode ? R.string.txt_clubs_error_updating_club : R.string.txt_clubs_error_creating_club));
+                return;
+            }
             if ("Success".equals(baseResponse.getMessage())) {
                 Utils.showToast(this, getString(isInEditMode ? R.string.txt_clubs_updated_successfully : R.string.txt_clubs_created_successfully));
                 if (isInEditMode) {
