@@ -104,7 +104,7 @@ public class ActivityMapDialogFragment extends DialogFragment implements Locatio
         data = new Gson().fromJson(sharedPreferences.getString("data", ""), Data.class);
         points = new ArrayList<>();
         // A single coordinate is skipped because a line needs at least two points.
-        if (data.getCoordinates().size() > 1) {
+        if (data != null && data.getCoordinates().size() > 1) {
             setUpValue(data.getCoordinates());
         }
     }
@@ -212,7 +212,7 @@ public class ActivityMapDialogFragment extends DialogFragment implements Locatio
         }
         Fragment fragment = (getFragmentManager().findFragmentById(R.id.map));
         if (fragment != null) {
-            getFragmentManager().beginTransaction().remove(fragment).commit();
+            getFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
     }
 
@@ -223,7 +223,7 @@ public class ActivityMapDialogFragment extends DialogFragment implements Locatio
     @Override
     public void onLocationChanged(Location location) {
         points.add(new LatLng(location.getLatitude(), location.getLongitude()));
-        if (points.size() > 1) {
+        if (points.size() > 1 && line != null) {
             line.setPoints(points);
         }
     }
