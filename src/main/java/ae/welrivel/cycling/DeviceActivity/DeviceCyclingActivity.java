@@ -120,6 +120,7 @@ public class DeviceCyclingActivity extends BaseActivity implements LocationListe
     private BroadcastReceiver mReceiver, act2InitReceiver;
 
     private long mLastClickTime = 0;
+    private Handler autoHandler;
     private boolean isMapReady = false;
     private boolean isDirectLive = false;
     public static final String EXTRA_START_LIVE_DIRECTLY = "ae.welrivel.cycling.DeviceActivity.DeviceCyclingActivity" +
@@ -161,22 +162,21 @@ public class DeviceCyclingActivity extends BaseActivity implements LocationListe
         onGpsDataUpdate();
         setAnimations();
 
+        chronometerFunctionality();
+
         mLocationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
-            // Without either location permission this returns early. That skips both the GPS
-            // updates and chronometerFunctionality, so the time display never gets its tick
-            // listener.
+            // Without either location permission this returns early, which skips the GPS
+            // updates.
             return;
         }
         // GPS fixes are requested at most every 500 ms with no minimum distance. They feed only
         // the speed readout in onLocationChanged; route points come through data's update
         // callback.
         mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 500, 0, this);
-
-        chronometerFunctionality();
     }
 
     private void initBroadcastListener() {
@@ -204,6 +204,8 @@ public class DeviceCyclingActivity extends BaseActivity implements LocationListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        autoHandler.removeCallbacksAndMessages(null);
+        data.setOnGpsServiceUpdate(null);
         mLocationManager.removeUpdates(this);
         try {
             // mReceiver is registered only by setLive(true). For offline sessions it was never
@@ -695,6 +697,7 @@ public class DeviceCyclingActivity extends BaseActivity implements LocationListe
             public void negativeClick() {
                 data.setRunning(true);
                 data.setFirstTime(true);
+                cmTime.setBase(SystemClock.elapsedRealtime() - data.getTime());
                 startService(new Intent(getBaseContext(), GpsServices.class));
             }
         });
@@ -852,6 +855,7 @@ public class DeviceCyclingActivity extends BaseActivity implements LocationListe
     private void autoAnimation() {
 
         final Handler handler = new Handler();
+        autoHandler = handler;
         // Factories must be installed before the first setText on each TextSwitcher, which builds
         // its two child views from them.
         sertFactoryDistane();
