@@ -50,6 +50,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;
@@ -101,8 +102,8 @@ public class DeviceCyclingSaveActivity extends BaseActivity implements OnMapRead
     private ArrayList<LatLng> points;
     private SharedPreferences sharedPreferences;
     /**
-     * Filters upload-service broadcasts by upload id. It is registered in onResume and
-     * unregistered in onPause.
+     * Filters upload-service broadcasts by upload id. It is registered in onCreate and
+     * unregistered in onDestroy, so an upload that ends while the screen is paused still arrives.
      */
     private final SingleUploadBroadcastReceiver uploadReceiver = new SingleUploadBroadcastReceiver();
 
@@ -121,6 +122,13 @@ public class DeviceCyclingSaveActivity extends BaseActivity implements OnMapRead
         getDataFromSaved();
         initListener();
         setUpRecyclerView();
+        uploadReceiver.register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        uploadReceiver.unregister(this);
     }
 
     private void initListener() {
@@ -182,7 +190,7 @@ public class DeviceCyclingSaveActivity extends BaseActivity implements OnMapRead
                     dismissProgress();
                     // Only result 200 closes the screen. Any other result leaves it open with the
                     // progress hidden.
-                    if (response.body().getResult() == 200) {
+                    if (response.body() != null && response.body().getResult() == 200) {
                         FeedsActivity.updateYouFeed = 2;
                         closeActivity(true);
                     }
@@ -344,6 +352,9 @@ public class DeviceCyclingSaveActivity extends BaseActivity implements OnMapRead
         if (data.getDistance() <= 1000) {
             unit = "m";
         }
+        if (sharedPreferences.getBoolean("miles_per_hour", false)) {
+            unit = "mi";
+        }
         distance = data.getDistance();
         String distanceVal = calculateDistance(distance) + unit;
         tvDistance.setText(distanceVal);
@@ -439,12 +450,12 @@ public class DeviceCyclingSaveActivity extends BaseActivity implements OnMapRead
     }
 
     /**
-     * Allows up to 10 items of any MIME type, with capture turned off. Results come back in
+     * Allows up to 10 images, with capture turned off. Results come back in
      * onActivityResult with INTENT_REQUEST_GET_IMAGES.
      */
     private void showPicker() {
         Matisse.from(DeviceCyclingSaveActivity.this)
-                .choose(MimeType.ofAll())
+                .choose(MimeType.ofImage())
                 .countable(true)
                 .maxSelectable(10)
                 .imageEngine(new GlideEngine())
@@ -603,7 +614,9 @@ public class DeviceCyclingSaveActivity extends BaseActivity implements OnMapRead
                             .putCustomAttribute("ActivityId", sharedPreferences.getString("ACTIVITY_ID", "")));
                 } catch (Exception e) {
                 }
-                uploadLocationListNotLive(response.body().getActivityId());
+                if (response.body() != null) {
+                    uploadLocationListNotLive(response.body().getActivityId());
+                }
             }
 
             @Override
@@ -738,20 +751,6 @@ public class DeviceCyclingSaveActivity extends BaseActivity implements OnMapRead
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        // The receiver is registered only between onResume and onPause, so upload events that
-        // arrive while the screen is paused never reach onProgress, onError or onCompleted.
-        uploadReceiver.register(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        uploadReceiver.unregister(this);
-    }
-
-    @Override
     public void onProgress(long uploadedBytes, long totalBytes) {
 
     }
@@ -777,7 +776,16 @@ public class DeviceCyclingSaveActivity extends BaseActivity implements OnMapRead
     @Override
     public void onCompleted(int serverResponseCode, String serverResponseBody) {
         dismissProgress();
-        AddActivityResponse addActivityResponse = new Gson().fromJson(serverResponseBody, AddActivityResponse.class);
+        AddActivityResponse addActivityResponse = null;
+        try {
+            addActivityResponse = new Gson().fromJson(serverResponseBody, AddActivityResponse.class);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+        }
+        if (addActivityResponse == null) {
+            Utils.showToast(getApplicationContext(), getString(R.string.txt_general_unxptderr_retry));
+            return;
+        }
         Log.d("milan", "onCompleted: " + addActivityResponse.getActivityId());
         if (!sharedPreferences.getBoolean("go_live_save_tag", false)) {
             uploadLocationListNotLive(addActivityResponse.getActivityId());
