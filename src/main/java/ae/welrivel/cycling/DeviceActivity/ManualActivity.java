@@ -35,6 +35,7 @@ import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;
@@ -75,8 +76,8 @@ public class ManualActivity extends BaseActivity implements SingleUploadBroadcas
 
 
     /**
-     * There is one receiver for the lifetime of the activity. It is registered in onResume and
-     * unregistered in onPause, so upload events that arrive while paused are not delivered here.
+     * There is one receiver for the lifetime of the activity. It is registered in onCreate and
+     * unregistered in onDestroy, so upload events that arrive while paused are still delivered here.
      */
     private final SingleUploadBroadcastReceiver uploadReceiver = new SingleUploadBroadcastReceiver();
 
@@ -89,6 +90,7 @@ public class ManualActivity extends BaseActivity implements SingleUploadBroadcas
         initViews();
         initClickListeners();
         setUpRecyclerView();
+        uploadReceiver.register(this);
 
 
     }
@@ -185,8 +187,8 @@ public class ManualActivity extends BaseActivity implements SingleUploadBroadcas
 
     /**
      * Checks run in order and stop at the first empty field, so only one error shows at a time.
-     * The description is optional. Only an exact empty string fails: spaces pass, and the number
-     * format is not checked here.
+     * The description is optional. Only an exact empty string fails: spaces pass, and the duration
+     * and distance must also read as numbers.
      */
     private boolean validate() {
         if(etManualTitile.getText().toString().equals("")){
@@ -197,8 +199,20 @@ public class ManualActivity extends BaseActivity implements SingleUploadBroadcas
             etManualTime.setError("Cannot be empty");
             return false;
         }
+        try {
+            Double.parseDouble(etManualTime.getText().toString());
+        } catch (NumberFormatException e) {
+            etManualTime.setError("Invalid number");
+            return false;
+        }
         if (etManualDistance.getText().toString().equals("")) {
             etManualDistance.setError("Cannot be empty");
+            return false;
+        }
+        try {
+            Float.parseFloat(etManualDistance.getText().toString());
+        } catch (NumberFormatException e) {
+            etManualDistance.setError("Invalid number");
             return false;
         }
         if (datePickView.getText().toString().equals("")) {
@@ -217,8 +231,8 @@ public class ManualActivity extends BaseActivity implements SingleUploadBroadcas
     private void uploadManualActivityWithOutImages() {
 
         // Date and time text are joined with a space and read with the pattern dd MMM yyyy kk:mm,
-        // then written as yyyy-MM-dd'T'kk:mm:ss'Z'. kk is the 1 to 24 hour field.
-        String date = DateUtils.getTimeStringFromDateString(datePickView.getText().toString() + " " + timePickView.getText().toString(), "dd MMM yyyy kk:mm", "yyyy-MM-dd'T'kk:mm:ss'Z'", true);
+        // then written as yyyy-MM-dd'T'HH:mm:ss'Z'. kk is the 1 to 24 hour field, HH the 0 to 23 one.
+        String date = DateUtils.getTimeStringFromDateString(datePickView.getText().toString() + " " + timePickView.getText().toString(), "dd MMM yyyy kk:mm", "yyyy-MM-dd'T'HH:mm:ss'Z'", true);
         // Hours are entered and sent as whole seconds, with the fraction truncated: 1.25 becomes
         // 4500.
         String time_taken = String.valueOf((int) (Double.parseDouble(etManualTime.getText().toString()) * 60 * 60));
@@ -230,7 +244,12 @@ public class ManualActivity extends BaseActivity implements SingleUploadBroadcas
             public void onResponse(Call<AddActivityResponse> call, Response<AddActivityResponse> response) {
                 dismissProgress();
 
-                // Any HTTP reply, whatever its status, closes the screen here; only onFailure
+                if (!response.isSuccessful()) {
+                    Utils.showToast(getApplicationContext(), getString(R.string.txt_general_unxptderr_retry));
+                    return;
+                }
+
+                // Any successful HTTP reply closes the screen here; an error status or onFailure
                 // keeps it open.
                 FeedsActivity.updateYouFeed = 2;
                 // This block only feeds analytics. Any exception from parsing or logging is
@@ -254,6 +273,7 @@ public class ManualActivity extends BaseActivity implements SingleUploadBroadcas
             @Override
             public void onFailure(Call<AddActivityResponse> call, Throwable t) {
                 dismissProgress();
+                Utils.showToast(getApplicationContext(), getString(R.string.txt_general_unxptderr_retry));
             }
         };
 
@@ -267,7 +287,7 @@ public class ManualActivity extends BaseActivity implements SingleUploadBroadcas
     }
 
     private void uploadManualActivityWithImages() {
-        String date = DateUtils.getTimeStringFromDateString(datePickView.getText().toString() + " " + timePickView.getText().toString(), "dd MMM yyyy kk:mm", "yyyy-MM-dd'T'kk:mm:ss'Z'", true);
+        String date = DateUtils.getTimeStringFromDateString(datePickView.getText().toString() + " " + timePickView.getText().toString(), "dd MMM yyyy kk:mm", "yyyy-MM-dd'T'HH:mm:ss'Z'", true);
         String time_taken = String.valueOf((int) (Double.parseDouble(etManualTime.getText().toString()) * 60 * 60));
 
         showProgress();
@@ -314,6 +334,7 @@ public class ManualActivity extends BaseActivity implements SingleUploadBroadcas
         } catch (Exception exc) {
             // Only exceptions thrown while building or starting the request land here. Later
             // upload failures arrive through onError.
+            dismissProgress();
             Toast.makeText(this, "File upload failed: " + exc.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
@@ -343,10 +364,14 @@ public class ManualActivity extends BaseActivity implements SingleUploadBroadcas
         Log.d("", "onCompleted: " + serverResponseBody);
 
         // The HTTP status is not checked here. Success is decided by the result field in the JSON
-        // body, where 200 means accepted. Any other value shows a retry message and leaves the
-        // form open.
-        AddActivityResponse response = new Gson().fromJson(serverResponseBody, AddActivityResponse.class);
-        if (response.getResult() == 200) {
+        // body, where 200 means accepted. Any other value, or a body that cannot be read, shows a
+        // retry message and leaves the form open.
+        AddActivityResponse response = null;
+        try {
+            response = new Gson().fromJson(serverResponseBody, AddActivityResponse.class);
+        } catch (JsonParseException e) {
+        }
+        if (response != null && response.getResult() == 200) {
 
             FeedsActivity.updateYouFeed = 2;
             try {
@@ -372,14 +397,18 @@ public class ManualActivity extends BaseActivity implements SingleUploadBroadcas
     @Override
     protected void onResume() {
         super.onResume();
-        uploadReceiver.register(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        uploadReceiver.unregister(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        uploadReceiver.unregister(this);
+        super.onDestroy();
     }
 
 
@@ -407,10 +436,10 @@ public class ManualActivity extends BaseActivity implements SingleUploadBroadcas
 
     private void showPicker() {
 
-        // The picker accepts any media type it offers, up to 10 per pick. Picks add to the list,
-        // so the total can exceed 10 across several picks.
+        // The picker offers images only, up to 10 per pick. Picks add to the list, so the total
+        // can exceed 10 across several picks.
         Matisse.from(this)
-                .choose(MimeType.ofAll())
+                .choose(MimeType.ofImage())
                 .countable(true)
                 .maxSelectable(10)
                 .imageEngine(new GlideEngine())
