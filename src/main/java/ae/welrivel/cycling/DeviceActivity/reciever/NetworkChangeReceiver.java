@@ -191,7 +191,19 @@ public class NetworkChangeReceiver extends BroadcastReceiver implements SingleUp
     @Override
     public void onCompleted(int serverResponseCode, String serverResponseBody) {
         uploadReceiver.unregister(context);
-        created(new Gson().fromJson(serverResponseBody, AddActivityResponse.class).getActivityId());
+        AddActivityResponse response = null;
+        if (serverResponseCode >= 200 && serverResponseCode < 300) {
+            try {
+                response = new Gson().fromJson(serverResponseBody, AddActivityResponse.class);
+            } catch (Exception e) {
+                response = null;
+            }
+        }
+        if (response != null && !TextUtils.isEmpty(response.getActivityId())) {
+            created(response.getActivityId());
+        } else {
+            uploading = false;
+        }
     }
 
     /**
