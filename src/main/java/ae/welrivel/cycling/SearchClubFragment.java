@@ -160,7 +160,7 @@ public class SearchClubFragment extends BaseFragment {
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) !=
                 PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getContext(), Manifest
                 .permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+            requestPermissions(new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
 
         } else {
             // Updates come from the network provider at most every 1000 ms and 1 metre. This
@@ -216,7 +216,10 @@ public class SearchClubFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ClubsNearMeResponse> call, Throwable t) {
-
+                clubs.clear();
+                adapter.notifyDataSetChanged();
+                tvEmptyText.setVisibility(View.VISIBLE);
+                ivClubs.setVisibility(View.GONE);
             }
 
 
@@ -322,6 +325,7 @@ public class SearchClubFragment extends BaseFragment {
                             clubs.addAll(response.body().getClubs());
                             adapter.notifyDataSetChanged();
                             tvEmptyText.setVisibility(View.GONE);
+                            ivClubs.setVisibility(View.VISIBLE);
                         } else {
                             adapter.notifyDataSetChanged();
                             tvEmptyText.setVisibility(View.VISIBLE);
@@ -336,6 +340,7 @@ public class SearchClubFragment extends BaseFragment {
                     // not stay on screen.
                     clubs.clear();
                     adapter.notifyDataSetChanged();
+                    tvEmptyText.setVisibility(View.VISIBLE);
 
                 }
             }));
@@ -361,6 +366,30 @@ public class SearchClubFragment extends BaseFragment {
     @Override
     public String getTitle() {
         return getString(R.string.txt_search_clubs);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1) {
+            boolean granted = false;
+            for (int result : grantResults) {
+                if (result == PackageManager.PERMISSION_GRANTED) {
+                    granted = true;
+                }
+            }
+            if (granted) {
+                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 1, locationListener);
+            } else {
+                getClubs(null);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        locationManager.removeUpdates(locationListener);
+        super.onDestroyView();
     }
 
 
