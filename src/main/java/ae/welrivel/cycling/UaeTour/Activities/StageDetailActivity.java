@@ -142,9 +142,10 @@ public class StageDetailActivity extends BaseActivity {
         tvStageDescription.setText(stage.getDescription());
         try {
             // Turns the stored timestamp, with a literal T and Z, into a weekday, short month, day
-            // and year. If parsing fails, the previous stage's date text stays on screen.
+            // and year. If parsing fails, the date text is cleared.
             tvDate.setText(DateUtils.formatedDate(stage.getDate(), "yyyy-MM-dd'T'kk:mm:ss'Z'", "EEE, MMM dd yyyy"));
         } catch (ParseException e) {
+            tvDate.setText("");
             e.printStackTrace();
         }
         tvDistance.setText(stage.getDistance());
