@@ -64,7 +64,7 @@ public class VideoViewActivity extends BaseActivity {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 Toast.makeText(getApplicationContext(), "Video over", Toast.LENGTH_SHORT).show();
-                mp.release();
+                videoView.stopPlayback();
             }
         });
 
@@ -76,9 +76,9 @@ public class VideoViewActivity extends BaseActivity {
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 Log.d("API123", "What " + what + " extra " + extra);
                 Toast.makeText(getApplicationContext(), "error", Toast.LENGTH_SHORT).show();
-                mp.release();
+                videoView.stopPlayback();
                 finish();
-                return false;
+                return true;
             }
         });
 
