@@ -67,8 +67,14 @@ public class AddPhotoAdapter extends RecyclerView.Adapter<AddPhotoAdapter.ViewHo
         if ("ADD_PHOTO".equals(tag)) {
             holder.lladdText.setVisibility(View.VISIBLE);
         }
-        descList.add(position, holder.etDescription.getText().toString());
-        holder.etDescription.addTextChangedListener(new TextWatcher() {
+        while (descList.size() <= position) {
+            descList.add("");
+        }
+        if (holder.etDescription.getTag() instanceof TextWatcher) {
+            holder.etDescription.removeTextChangedListener((TextWatcher) holder.etDescription.getTag());
+        }
+        holder.etDescription.setText(descList.get(position));
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -85,7 +91,9 @@ public class AddPhotoAdapter extends RecyclerView.Adapter<AddPhotoAdapter.ViewHo
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.etDescription.addTextChangedListener(watcher);
+        holder.etDescription.setTag(watcher);
 
 
         holder.ivEdit.setOnClickListener(new View.OnClickListener() {
@@ -177,6 +185,7 @@ public class AddPhotoAdapter extends RecyclerView.Adapter<AddPhotoAdapter.ViewHo
      */
     private void deletePhoto(int position) {
         mImageList.remove(position);
+        descList.remove(position);
         notifyDataSetChanged();
     }
 
