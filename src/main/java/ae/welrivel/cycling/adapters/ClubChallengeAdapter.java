@@ -83,7 +83,7 @@ public class ClubChallengeAdapter extends RecyclerView.Adapter<ClubChallengeAdap
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (getItemViewType(position) != VIEW_TYPE_SECTION) {
+                if (holder.getItemViewType() != VIEW_TYPE_SECTION) {
                     mListener.onItemClick(sectionedChallenge.getChallenge());
                 }
 
