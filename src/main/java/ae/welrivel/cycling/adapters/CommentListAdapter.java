@@ -55,11 +55,12 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
         holder.tvComments.setText(comment.getUserComment());
 
         // If the date cannot be parsed, the stack trace is printed and the rest of the row is
-        // still bound, but tvDate is not updated.
+        // still bound, but tvDate is cleared.
         try {
             holder.tvDate.setText(DateUtils.formatToYesterdayOrToday(comment.getCommentedDate()));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.tvDate.setText("");
         }
 
         // The divider is hidden only on the first comment. The else branch restores it on reused
