@@ -5,6 +5,7 @@ import ae.welrivel.cycling.R;
 import ae.welrivel.cycling.databinding.ItemCreateClubBannerBinding;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,9 +50,11 @@ public class CreateClubBannerAdapter extends RecyclerView.Adapter<CreateClubBann
             holder.binding.ivBannerItem.setPadding(15, 15, 15, 15);
         } else {
             holder.binding.ivBannerItem.setImageResource(resArr[position]);
+            holder.binding.ivBannerItem.setPadding(holder.defaultPadding[0], holder.defaultPadding[1],
+                    holder.defaultPadding[2], holder.defaultPadding[3]);
         }
 
-        // The camera item's card background is never set here. Only banners get the accent or
+        // The camera item's card background keeps the layout's colour. Only banners get the accent or
         // transparent colour.
         if (position != 4) {
             if (selectedPosition == position) {
@@ -59,6 +62,8 @@ public class CreateClubBannerAdapter extends RecyclerView.Adapter<CreateClubBann
             } else {
                 holder.binding.cvBannerBack.setCardBackgroundColor(context.getResources().getColor(R.color.transparent));
             }
+        } else {
+            holder.binding.cvBannerBack.setCardBackgroundColor(holder.defaultCardColor);
         }
 
         holder.binding.ivBannerItem.setOnClickListener(new View.OnClickListener() {
@@ -82,10 +87,15 @@ public class CreateClubBannerAdapter extends RecyclerView.Adapter<CreateClubBann
 
     class BannerViewHolder extends RecyclerView.ViewHolder {
         private ItemCreateClubBannerBinding binding;
+        private final int[] defaultPadding;
+        private final ColorStateList defaultCardColor;
 
         public BannerViewHolder(ItemCreateClubBannerBinding itemBinding) {
             super(itemBinding.getRoot());
             this.binding = itemBinding;
+            this.defaultPadding = new int[]{itemBinding.ivBannerItem.getPaddingLeft(), itemBinding.ivBannerItem.getPaddingTop(),
+                    itemBinding.ivBannerItem.getPaddingRight(), itemBinding.ivBannerItem.getPaddingBottom()};
+            this.defaultCardColor = itemBinding.cvBannerBack.getCardBackgroundColor();
         }
 
     }
