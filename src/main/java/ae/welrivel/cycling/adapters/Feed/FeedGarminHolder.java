@@ -138,12 +138,13 @@ public class FeedGarminHolder extends FeedBaseViewHolder {
 
         tvName.setText(feed.getName());
         Glide.with(ivProfile.getContext()).load(feed.getProfileUrl()).asBitmap().placeholder(R.drawable.ic_user_placeholder).into(ivProfile);
-        // A parse failure leaves the previous text in tvTime, which in a recycled holder belongs
-        // to another post.
+        // A parse failure clears tvTime, so a recycled holder does not show the time of another
+        // post.
         try {
             FeedTimeDisplayUtils.singleTextView(tvTime, DateUtils.formatToYesterdayOrToday(feed.getUploadDate()), feed.isWasLive());
         } catch (ParseException e) {
             e.printStackTrace();
+            tvTime.setText("");
         }
 
 
