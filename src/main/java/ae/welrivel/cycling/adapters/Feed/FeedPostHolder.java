@@ -168,12 +168,12 @@ public class FeedPostHolder extends FeedBaseViewHolder  {
                     .placeholder(R.drawable.ic_user_placeholder)
                     .into(ivProfile);
 
-            // If the upload date cannot be parsed, the error is only printed. tvTime is then left
-            // with whatever text it already had.
+            // If the upload date cannot be parsed, the error is printed and tvTime is cleared.
             try {
                 FeedTimeDisplayUtils.singleTextView(tvTime, DateUtils.formatToYesterdayOrToday(feed.getUploadDate()));
             } catch (ParseException e) {
                 e.printStackTrace();
+                tvTime.setText("");
             }
 
             // The liked state is set first, then the liker images and count.
