@@ -132,9 +132,9 @@ public class FeedExploreAdapter extends RecyclerView.Adapter<FeedBaseViewHolder>
 
     @Override
     public int getItemCount() {
-        // Three fixed rows plus one per feed. With 5 feeds this gives 8 rows: the first feed sits
-        // at row 2 and the other four fill rows 4 to 7.
-        return mFeeds.size() + 3;
+        // Three fixed rows plus one per feed, with row 2 kept when there are no feeds. With 5 feeds
+        // this gives 8 rows: the first feed sits at row 2 and the other four fill rows 4 to 7.
+        return (mFeeds == null || mFeeds.isEmpty()) ? 4 : mFeeds.size() + 3;
     }
 
     /**
