@@ -50,6 +50,8 @@ public class FeedLiveActivityAdapter extends RecyclerView.Adapter<FeedLiveActivi
             // Rows are recycled, so each branch sets both icon visibilities.
             holder.ivLiveIcon.setVisibility(View.GONE);
             holder.ivGoLive.setVisibility(View.VISIBLE);
+            Glide.clear(holder.ivLiveProfil);
+            holder.ivLiveProfil.setImageDrawable(null);
             holder.ivLiveProfil.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
