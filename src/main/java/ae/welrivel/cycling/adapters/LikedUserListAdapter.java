@@ -165,7 +165,7 @@ public class LikedUserListAdapter extends RecyclerView.Adapter<LikedUserListAdap
                         notifyDataSetChanged();
 
                     } else {
-                        Utils.showToast(mContext, response.body().getMessage());
+                        Utils.showToast(mContext, mContext.getString(R.string.txt_general_unxptderr_retry));
                         mLikedUsers.get(position).setFollowing(false);
                         notifyDataSetChanged();
                     }
