@@ -62,10 +62,15 @@ public class MyChallengeAdapter extends RecyclerView.Adapter<MyChallengeAdapter.
         int mTargetDistance = (int) item.getTargetDistance();
 
         int mAchievedPercentage = 0;
-        // A target below 1 km truncates to 0. The resulting ArithmeticException is caught and the
-        // percentage stays 0, which shows red.
+        // A target below 1 km truncates to 0, so the percentage is then worked out from the
+        // untruncated distances. A target of 0 throws an ArithmeticException that is caught, and
+        // the percentage stays 0, which shows red.
         try{
-            mAchievedPercentage = (mAchievedDistance * 100) / mTargetDistance;
+            if (mTargetDistance == 0 && item.getTargetDistance() > 0) {
+                mAchievedPercentage = (int) ((item.getAchievedDistance() * 100) / item.getTargetDistance());
+            } else {
+                mAchievedPercentage = (mAchievedDistance * 100) / mTargetDistance;
+            }
         } catch (ArithmeticException e) {
             e.printStackTrace();
         }
