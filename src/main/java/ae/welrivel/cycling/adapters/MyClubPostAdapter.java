@@ -87,12 +87,14 @@ public class MyClubPostAdapter extends RecyclerView.Adapter<MyClubPostAdapter.Vi
                 }
             }
         });
+        if (RealmUtils.getInstance().getUserId().equals(String.valueOf(feedData.getUserId()))) {
         postHolder.llprofile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mDataListener.onActivityClick(feedData);
             }
         });
+        }
         postHolder.multipleImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -187,13 +189,14 @@ public class MyClubPostAdapter extends RecyclerView.Adapter<MyClubPostAdapter.Vi
 
         postHolder.lvLikeView.setLikeImages(feedData.getLikedUserInfo(), feedData.getLikeCount());
         postHolder.tvCommentsCount.setText(" " + feedData.getCommentCount());
-        // A date that fails to parse is only logged, and tvTime keeps whatever text it had. Every
+        // A date that fails to parse is logged, and tvTime is cleared. Every
         // other field is already bound by this point.
         try {
 
             FeedTimeDisplayUtils.singleTextView(postHolder.tvTime, DateUtils.formatToYesterdayOrToday(feedData.getUploadDate()));
 
         } catch (ParseException e) {
+            postHolder.tvTime.setText("");
             e.printStackTrace();
         }
 
