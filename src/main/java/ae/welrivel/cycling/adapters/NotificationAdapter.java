@@ -176,8 +176,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     .into(ivProfile);
 
             // The time is parsed as UTC, converted to local time and shown relative to now. A
-            // string that does not match the pattern leaves tvTime as it was.
-            SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.ENGLISH);
+            // string that does not match the pattern clears tvTime.
+            SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
             try {
                 Date utc = input.parse(item.getNotificationTime());
                 utc = UtcUtils.gmttoLocalDate(utc);
@@ -187,6 +187,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
             } catch (ParseException e) {
                 e.printStackTrace();
+                tvTime.setText("");
             }
 
             // Types 3 and 4 report the answer to a request and take precedence over isActionTaken.
@@ -371,7 +372,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 android.util.Log.d("My App", "Could not parse malformed JSON: \"" + "" + "\"");
             }
 
-            SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.ENGLISH);
+            SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
             try {
                 Date utc = input.parse(item.getNotificationTime());
                 utc = UtcUtils.gmttoLocalDate(utc);
@@ -381,6 +382,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
             } catch (ParseException e) {
                 e.printStackTrace();
+                tvNotificationTime.setText("");
             }
 
             String message;
