@@ -64,12 +64,17 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
+        if (holder.loadTarget != null) {
+            Glide.clear(holder.loadTarget);
+            holder.userPostImage.setImageDrawable(null);
+        }
+
         if(mTag == 1){
             Photo photo = photos.get(position);
 
             // A SimpleTarget is used instead of loading into the ImageView so the bitmap size is
             // known before the view is sized.
-            Glide.with(context)
+            holder.loadTarget = Glide.with(context)
                     .load(photo.getPhotoURL())
                     .asBitmap()
                     .placeholder(R.drawable.place_holder_gallery)
@@ -93,7 +98,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> {
         }else{
             ActivityImage image = images.get(position);
 
-            Glide.with(context)
+            holder.loadTarget = Glide.with(context)
                     .load(image.getPhotoURL())
                     .asBitmap()
                     .placeholder(R.drawable.place_holder_gallery)
@@ -155,6 +160,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> {
 
     public class ViewHolder extends RecyclerView.ViewHolder{
         ImageView userPostImage;
+        SimpleTarget<Bitmap> loadTarget;
         public ViewHolder(android.view.View itemView) {
             super(itemView);
             userPostImage = itemView.findViewById(R.id.userPostedImage);
