@@ -53,12 +53,13 @@ public class PostCommentAdapter extends RecyclerView.Adapter<PostCommentAdapter.
         // bound at this moment.
         final CommentedUser commentedUser = activityCommentedUsers.get(position);
         holder.tvName.setText(commentedUser.getName());
-        // If the comment date cannot be parsed, the exception is only logged and tvDate is not set
+        // If the comment date cannot be parsed, the exception is only logged and tvDate is cleared
         // in this bind.
         try {
             holder.tvDate.setText(DateUtils.formatToYesterdayOrToday(commentedUser.getCommentedDate()));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.tvDate.setText("");
         }
         holder.tvComments.setText(commentedUser.getUserComment());
         Glide.with(context).load(commentedUser.getProfileUrl()).asBitmap().placeholder(R.drawable.ic_user_placeholder)
