@@ -56,8 +56,7 @@ public class ActiVityDetailElavationFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_activity_detai_elavation, container, false);
         initView(rootView);
-        // Runs before the chart is set up. An empty elevation list makes Collections.max throw
-        // here.
+        // Runs before the chart is set up. An empty elevation list leaves the max value unset.
         initValues();
         Description description = new Description();
         description.setText("km");
@@ -92,7 +91,9 @@ public class ActiVityDetailElavationFragment extends BaseFragment {
             s.setDrawValues(!s.isDrawValuesEnabled());
             s.setDrawCircles(false);
             s.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            s.setFillColor(0xFFFF0000);
+            if (s.getFillDrawable() == null) {
+                s.setFillColor(0xFFFF0000);
+            }
         }
         barChart.invalidate();
         barChart.animateX(2000);
@@ -102,12 +103,14 @@ public class ActiVityDetailElavationFragment extends BaseFragment {
     }
 
     private void initValues() {
-        Float maxValue = Collections.max(data.getElvationList());
+        Float maxValue = data.getElvationList().isEmpty() ? null : Collections.max(data.getElvationList());
         tvGraphHeading.setText(getString(R.string.txt_activity_elevation));
         tvLefftHead.setText("Elevation(m)");
         tvMaxHead.setText(getString(R.string.txt_activity_max_elevation));
         // Formatting uses the default locale with two decimals, e.g. 123.456 becomes "123.46 m".
-        tvMaxvalue.setText(String.format("%.2f", maxValue) + " m");
+        if (maxValue != null) {
+            tvMaxvalue.setText(String.format("%.2f", maxValue) + " m");
+        }
     }
 
     private void initView(View rootView) {
