@@ -93,7 +93,7 @@ public class ActiVityDetailMapFragment extends BaseFragment {
         // With no images, the detail layout is measured and its height is handed to the host
         // activity for the pager.
         if (imageList.size()<1) {
-            llActivityDetail.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            llActivityDetail.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int height = llActivityDetail.getMeasuredHeight();
             actionListener.setViewPagerHeight(height);
         }
