@@ -91,7 +91,9 @@ public class ActiVityDetailSpeedFragment extends BaseFragment {
             s.setDrawValues(!s.isDrawValuesEnabled());
             s.setDrawCircles(false);
             s.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            s.setFillColor(0xFFFF0000);
+            if (s.getFillDrawable() == null) {
+                s.setFillColor(0xFFFF0000);
+            }
         }
         barChart.invalidate();
         barChart.animateX(2000);
