@@ -177,7 +177,7 @@ public abstract class BaseFragment extends Fragment {
                                 Log.i("", "Could not decode Uri: " + e.getLocalizedMessage());
                             }
                         } else {
-                            Log.d("error", "onComplete: ");
+                            Log.e("error", "onComplete: ", task.getException());
                             dismissProgress();
                             // Error
                         }
