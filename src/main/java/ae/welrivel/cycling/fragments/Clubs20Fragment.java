@@ -160,6 +160,7 @@ public class Clubs20Fragment extends BaseFragment  {
 
                 @Override
                 public void onFailure(Call<FeaturedClubResponse> call, Throwable t) {
+                    smoothRefreshLayout.refreshComplete();
                 }
             };
             // Featured clubs are only requested for logged-in users. For guests the pager keeps
@@ -184,12 +185,13 @@ public class Clubs20Fragment extends BaseFragment  {
                         // give all 3.
                         int freeSpace = Math.min(response.body().getData().getClubLeaderBoard().size(), 5);
                         clubs.addAll(response.body().getData().getClubLeaderBoard().subList(0, freeSpace));
-                        adapter.notifyDataSetChanged();
                     }
+                    adapter.notifyDataSetChanged();
                 }
 
                 @Override
                 public void onFailure(Call<ClubsWeeklyLeaderBoardResponse> call, Throwable t) {
+                    smoothRefreshLayout.refreshComplete();
                 }
             });
         } else {
