@@ -59,6 +59,8 @@ public class ClubsAndChallengesListingFragment extends BaseFragment {
     protected ViewPager vpFeaturedClub;
     private BannerAdapter customPagerAdapter;
     protected CircleIndicator indicator;
+    private Runnable autoPlayRunnable;
+    private SegmentedTab tabListenerOwner;
 
     public ClubsAndChallengesListingFragment() {
         // Required empty public constructor
@@ -116,7 +118,7 @@ public class ClubsAndChallengesListingFragment extends BaseFragment {
     }
 
     private void getFeaturedClub() {
-        if (Utils.isConnectedToInternet(getContext())) {
+        if (Utils.isConnectedToInternet(getContext()) && GuestLoginUtility.isLoggedIn()) {
             showProgress();
             Callback<FeaturedClubResponse> clubscallback = new Callback<FeaturedClubResponse>() {
                 @Override
@@ -163,6 +165,7 @@ public class ClubsAndChallengesListingFragment extends BaseFragment {
         vpFeaturedClub.setAdapter(customPagerAdapter);
         indicator.setViewPager(vpFeaturedClub);
 
+        vpFeaturedClub.removeCallbacks(autoPlayRunnable);
         autoPlay();
 
     }
@@ -170,7 +173,7 @@ public class ClubsAndChallengesListingFragment extends BaseFragment {
     // Advances the featured club banner every three seconds, wrapping around at the end
     private void autoPlay() {
 
-        vpFeaturedClub.postDelayed(new Runnable() {
+        vpFeaturedClub.postDelayed(autoPlayRunnable = new Runnable() {
             @Override
             public void run() {
 
@@ -219,6 +222,10 @@ public class ClubsAndChallengesListingFragment extends BaseFragment {
         tabTitles.add(getString(R.string.txt_challenges));
         segmentedTab.setup(tabTitles);
 
+        if (tabListenerOwner == segmentedTab) {
+            return;
+        }
+        tabListenerOwner = segmentedTab;
         segmentedTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
