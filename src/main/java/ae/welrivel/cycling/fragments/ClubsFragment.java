@@ -122,6 +122,13 @@ public class ClubsFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Registered again by initListener when the view is recreated.
+        locationManager.removeUpdates(locationListener);
+    }
+
     private void initListener() {
         tvEnableGps.setOnClickListener(new View.OnClickListener() {
             @Override
