@@ -132,7 +132,8 @@ public class FeedFollowingFragment extends BaseFragment {
 
         initBroadcastListener();
         initIntentFilter();
-
+        // Registered while the view exists, so a reload sent as the activity resumes is not missed.
+        getActivity().registerReceiver(mReceiver, mIntentFilter);
 
         setUpRecyclerView();
         getLiveUser();
@@ -145,13 +146,16 @@ public class FeedFollowingFragment extends BaseFragment {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // A reload broadcast does the same reset as pull-to-refresh: rewind the cursor,
-                // clear the end flag, empty the list, then fetch the first page and the live users
-                // again.
+                // clear the end flag, empty the list when online, then fetch the first page and
+                // the live users again.
                 if (intent.getAction().equals(Constants.mBroadcastReloadYouFeedAction)) {
                     //Refresh data
                     lastFeedId = "";
                     hasLoadedAllItems = false;
-                    feeds.clear();
+                    if (Utils.isConnectedToInternetWithoutToast(getContext())) {
+                        feeds.clear();
+                        feedAdapter.notifyDataSetChanged();
+                    }
                     getFollowFeedFromServer();
                     getLiveUser();
                 }
@@ -165,9 +169,8 @@ public class FeedFollowingFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // The receiver is registered in onResume and unregistered only here.
+    public void onDestroyView() {
+        super.onDestroyView();
         getActivity().unregisterReceiver(mReceiver);
     }
 
@@ -213,7 +216,6 @@ public class FeedFollowingFragment extends BaseFragment {
         super.onResume();
         // Redraws every row on each resume.
         feedAdapter.notifyDataSetChanged();
-        getActivity().registerReceiver(mReceiver, mIntentFilter);
 
     }
 
@@ -226,7 +228,10 @@ public class FeedFollowingFragment extends BaseFragment {
                 // server for the first page and tells the response handler to replace the cache.
                 lastFeedId = "";
                 hasLoadedAllItems = false;
-                feeds.clear();
+                if (Utils.isConnectedToInternetWithoutToast(getContext())) {
+                    feeds.clear();
+                    feedAdapter.notifyDataSetChanged();
+                }
                 getFollowFeedFromServer();
                 getLiveUser();
             }
@@ -263,11 +268,16 @@ public class FeedFollowingFragment extends BaseFragment {
             // While this is true, Paginate's isLoading() blocks further onLoadMore calls until a
             // response or failure resets it.
             isLoading = true;
+            final String requestFeedId = lastFeedId;
             Callback callback = new Callback<FeedsResponse>() {
                 @Override
                 public void onResponse(Call<FeedsResponse> call, Response<FeedsResponse> response) {
-                    // Cleared first on every outcome so paging can trigger again and the refresh
-                    // header stops.
+                    // A response to a request sent with an older cursor is ignored.
+                    if (!requestFeedId.equals(lastFeedId)) {
+                        return;
+                    }
+                    // Cleared first on every other outcome so paging can trigger again and the
+                    // refresh header stops.
                     isLoading = false;
                     smoothRefreshLayout.refreshComplete();
                     if (response.code() == 200) {
@@ -605,7 +615,9 @@ public class FeedFollowingFragment extends BaseFragment {
                 public void onResponse(Call<DisLikeResponse> call, Response<DisLikeResponse> response) {
                     dismissProgress();
                     //Means unlike success... update the data
-                    if (response.body().getResult() == 200) {
+                    if (response.body() == null) {
+                        Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
+                    } else if (response.body().getResult() == 200) {
                         LikeUiUtil.updateValues(false, feedData, likeView, "");
                     } else {
                         Utils.showToast(getContext(), response.body().getReason().toString());
@@ -642,7 +654,7 @@ public class FeedFollowingFragment extends BaseFragment {
                 public void onResponse(Call<LikeResponse> call, Response<LikeResponse> response) {
                     dismissProgress();
                     //Means like success... update the data
-                    if (response.body().getResult() == 200) {
+                    if (response.body() != null && response.body().getResult() == 200) {
                         // The like id returned by the server is passed to LikeUiUtil together with
                         // the feed and the view.
                         LikeUiUtil.updateValues(true, feedData, likeView, response.body().getLikeId());
@@ -679,13 +691,15 @@ public class FeedFollowingFragment extends BaseFragment {
         if (requestCode == PERMISSIONS_REQUEST_CODE) {
 
             // Runs only if at least three results came back, in the requested order, and all were
-            // granted; any denial does nothing. The activity is started here without the
-            // live-directly extra used in startLiveActivity.
+            // granted; any denial does nothing. The activity is started here with the
+            // live-directly extra, as in startLiveActivity.
             if (grantResults.length > 2 && permissions[0].equals(Manifest.permission.ACCESS_FINE_LOCATION) && grantResults[0] == PackageManager.PERMISSION_GRANTED && permissions[1].equals(Manifest.permission.ACCESS_COARSE_LOCATION) && grantResults[1] == PackageManager.PERMISSION_GRANTED
                     && permissions[2].equals(Manifest.permission.CAMERA) && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 {
                     clearData();
-                    startActivity(new Intent(getContext(), DeviceCyclingActivity.class));
+                    Intent intent = new Intent(getContext(), DeviceCyclingActivity.class);
+                    intent.putExtra("ae.welrivel.cycling.DeviceActivity.DeviceCyclingActivity.liveactivitydirectly", true);
+                    startActivity(intent);
                 }
             }
 
