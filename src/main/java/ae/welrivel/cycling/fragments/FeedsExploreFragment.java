@@ -136,6 +136,8 @@ public class FeedsExploreFragment extends BaseFragment{
         initRefreshLayout();
         initBroadcastListener();
         initIntentFilter();
+        // Registered while the view exists, so a reload sent as the activity resumes is not missed.
+        getActivity().registerReceiver(mReceiver, mIntentFilter);
         // setUpRecyclerView must run before setUpFeaturedChallenge and setTopClubList, because
         // both call methods on feedAdapter.
         setUpRecyclerView();
@@ -226,16 +228,15 @@ public class FeedsExploreFragment extends BaseFragment{
 
     }
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         getActivity().unregisterReceiver(mReceiver);
     }
     @Override
     public void onResume() {
         super.onResume();
-        // Every row is rebound on each resume, and the reload receiver is registered here.
+        // Every row is rebound on each resume.
         feedAdapter.notifyDataSetChanged();
-        getActivity().registerReceiver(mReceiver, mIntentFilter);
 
     }
     private void initRefreshLayout() {
@@ -292,15 +293,19 @@ public class FeedsExploreFragment extends BaseFragment{
     }
     private boolean isLoading = false;
     private boolean hasLoadedAllItems = false;
+    private int feedRequestSeq = 0;
 
     private void getFollowFeedFromServer() {
         if (Utils.isConnectedToInternet(getContext(), true)) {
             // Paginate reads isLoading to avoid firing a second page request while one is in
             // flight.
             isLoading = true;
+            // Only the reply to the most recent request is handled; earlier replies are ignored.
+            final int requestSeq = ++feedRequestSeq;
             Callback<FeedsResponse> callback = new Callback<FeedsResponse>() {
                 @Override
                 public void onResponse(Call<FeedsResponse> call, Response<FeedsResponse> response) {
+                    if (requestSeq != feedRequestSeq) return;
                     // Both callbacks reset isLoading and stop the refresh spinner, so a failed
                     // page can be retried.
                     isLoading = false;
@@ -366,6 +371,7 @@ public class FeedsExploreFragment extends BaseFragment{
 
                 @Override
                 public void onFailure(Call<FeedsResponse> call, Throwable t) {
+                    if (requestSeq != feedRequestSeq) return;
                     isLoading = false;
                     smoothRefreshLayout.refreshComplete();
                 }
@@ -424,6 +430,8 @@ public class FeedsExploreFragment extends BaseFragment{
 
             @Override
             public void onChallengeJoin(SuggestedChallenge suggestedChallenge) {
+                if (!GuestLoginUtility.isLoggedInAndShowLogin(getActivity()))
+                    return;
                 JoinChallengeRequest joinChallengeRequest = new JoinChallengeRequest();
                 joinChallengeRequest.setChallengeId(String.valueOf(suggestedChallenge.getChallengeId()));
                 // The challenge join uses the profile id, or "0" for guests, the same as the club
@@ -432,7 +440,8 @@ public class FeedsExploreFragment extends BaseFragment{
                 ApiManager.getApi().getService().joinChallenge(joinChallengeRequest).enqueue(new Callback<SearchUserResponse>() {
                     @Override
                     public void onResponse(Call<SearchUserResponse> call, Response<SearchUserResponse> response) {
-                        Utils.showToast(getActivity(),getString(R.string.txt_general_success));
+                        if (response.isSuccessful() && response.body() != null)
+                            Utils.showToast(getActivity(),getString(R.string.txt_general_success));
                         // After the call returns, featured challenges are fetched again so the row
                         // reflects the join.
                         fetchFeaturedChallenges();
@@ -533,7 +542,7 @@ public class FeedsExploreFragment extends BaseFragment{
                         clearData();
                         Intent intent = new Intent(getContext(), DeviceCyclingActivity.class);
                         // This extra tells DeviceCyclingActivity to open the live activity
-                        // directly. The start after a permission grant does not pass it.
+                        // directly.
                         intent.putExtra("ae.welrivel.cycling.DeviceActivity.DeviceCyclingActivity.liveactivitydirectly", true);
                         startActivity(intent);
                     } else {
@@ -725,6 +734,10 @@ public class FeedsExploreFragment extends BaseFragment{
                 @Override
                 public void onResponse(Call<DisLikeResponse> call, Response<DisLikeResponse> response) {
 
+                    if (response.body() == null) {
+                        Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
+                        return;
+                    }
                     if (response.body().getResult() == 200) {
                         // The like view and counts change only after the server confirms. Unliking
                         // passes an empty like id.
@@ -763,7 +776,7 @@ public class FeedsExploreFragment extends BaseFragment{
                 @Override
                 public void onResponse(Call<LikeResponse> call, Response<LikeResponse> response) {
 
-                    if (response.body().getResult() == 200) {
+                    if (response.body() != null && response.body().getResult() == 200) {
                         // The like id returned here is stored on the item so a later dislike can
                         // send it.
                         LikeUiUtil.updateValues(true, feed, like, response.body().getLikeId());
@@ -811,7 +824,8 @@ public class FeedsExploreFragment extends BaseFragment{
                                 if (permissions[2].equals(Manifest.permission.CAMERA) && grantResults[2] == PackageManager.PERMISSION_GRANTED) // Check permission ist granted or not
                                 {
                                     clearData();
-                                    startActivity(new Intent(getContext(), DeviceCyclingActivity.class));
+                                    startActivity(new Intent(getContext(), DeviceCyclingActivity.class)
+                                            .putExtra("ae.welrivel.cycling.DeviceActivity.DeviceCyclingActivity.liveactivitydirectly", true));
 
                                 }
                             }
