@@ -38,7 +38,7 @@ public class FeedsFragment extends BaseFragment {
     private static final String ARG_PARAM2 = "param2";
     /**
      * Static so that setToYouFragment can reach the pager without an instance. It holds the pager
-     * from the most recently created view.
+     * from the most recently created view until that view is destroyed.
      */
     private static ViewPager vpFeeds;
     private String mParam1;
@@ -62,7 +62,9 @@ public class FeedsFragment extends BaseFragment {
      * FeedsAdapter.getCount.
      */
     public static void setToYouFragment(int positon) {
-        vpFeeds.setCurrentItem(positon);
+        if (vpFeeds != null) {
+            vpFeeds.setCurrentItem(positon);
+        }
     }
 
     @Override
@@ -170,6 +172,15 @@ public class FeedsFragment extends BaseFragment {
     public void onDetach() {
         super.onDetach();
         mListener = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        View view = getView();
+        if (view != null && vpFeeds == view.findViewById(R.id.vpFeeds)) {
+            vpFeeds = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
