@@ -205,7 +205,7 @@ public class FindAndInviteFaceBookFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<FaceBookFriendsResponse> call, Throwable t) {
-
+                Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
             }
         };
         ApiManager.getApi().getService().getFaceBookFriends(token).enqueue(callback);
@@ -291,6 +291,9 @@ public class FindAndInviteFaceBookFragment extends BaseFragment {
                             // acts only on refreshPage 0, so it ignores its own post.
                             EventBus.getDefault().postSticky(new Events.FollowEvent(searchFollowingData, user.getId(), 1));
                             facebookFriendAdapter.notifyDataSetChanged();
+                        } else {
+                            dismissProgress();
+                            Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
                         }
                     } else {
                         dismissProgress();
