@@ -118,6 +118,7 @@ public class NewsAndBasicsDictionaryFragment extends BaseFragment {
                 if (editable.toString().equals("")) {
 
                     fast_scroller_recycler_dictionary.setVisibility(View.VISIBLE);
+                    llNodata.setVisibility(View.GONE);
 
                     // The list is cleared and refilled rather than reassigned, because the adapter
                     // was given this list object in setAdapter.
