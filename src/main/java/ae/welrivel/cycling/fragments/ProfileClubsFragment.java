@@ -173,7 +173,7 @@ public class ProfileClubsFragment extends BaseFragment {
                             clubs.addAll(response.body().getData());
                         }
                         clubAdapter.notifyDataSetChanged();
-                        if (response.body().getData().size() > 0) {
+                        if (clubs.size() > 0) {
                             ivEmptyPlaceholder.setVisibility(View.GONE);
                             rvClubs.setVisibility(View.VISIBLE);
                         } else {
