@@ -105,6 +105,9 @@ public class ProfileFeedsFragment extends BaseFragment {
         // The adapter must exist before the requests start, because both response callbacks call
         // into feedAdapter.
         setUpRecyclerView();
+        if (mReceiver != null) {
+            getActivity().unregisterReceiver(mReceiver);
+        }
         initBroadcastListener();
         initIntentFilter();
         // The receiver is registered on the activity, so onDestroy unregisters it from the
@@ -200,6 +203,7 @@ public class ProfileFeedsFragment extends BaseFragment {
                         btViewMore.setVisibility(View.GONE);
 
                     } else if (response.body().getFeeds().getCount() < 4) {
+                        ivEmptyList.setVisibility(View.GONE);
                         btViewMore.setVisibility(View.GONE);
                     } else {
                         ivEmptyList.setVisibility(View.GONE);
