@@ -71,6 +71,10 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
         listeners.add(listener);
     }
 
+    public void removeAllChangeListeners() {
+        listeners.clear();
+    }
+
     /** Called after a commit: when the matches or their fields changed, refreshes and notifies. */
     void checkForChange() {
         List<E> now = query.rows();

@@ -199,6 +199,14 @@ public class ProfileFragmentNew extends BaseFragment {
        return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (userProfile != null) {
+            userProfile.removeAllChangeListeners();
+        }
+    }
+
     private void showUnfollowConfirmation() {
         CustomDialogBox.showDialog(getActivity(), getString(R.string.txt_profile_confirm_cancel_follow_request), getString(R.string.txt_general_yes), getString(R.string.txt_general_no),
                 new CustomDialogBox.DialogClickInterface() {
@@ -247,6 +255,9 @@ public class ProfileFragmentNew extends BaseFragment {
                         // The user's own profile is stored before the views are filled, so the
                         // Realm copy matches what is shown.
                         RealmUtils.getInstance().saveProrile(response.body().getData());
+                    }
+                    if (!isAdded()) {
+                        return;
                     }
                     updateViews(response.body().getData());
                     try {
@@ -297,6 +308,9 @@ public class ProfileFragmentNew extends BaseFragment {
                             // server state.
                             tvFollow.setText(isFollow?getString(R.string.txt_searchuser_pending): getString(R.string.txt_searchuser_follow));
                             getUserProfile();
+                        } else {
+                            dismissProgress();
+                            Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
                         }
                     } else {
                         dismissProgress();
