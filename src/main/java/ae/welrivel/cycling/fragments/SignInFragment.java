@@ -221,8 +221,8 @@ public class SignInFragment extends SocialAuthFragment {
         };
 
         // Username and password go first, then grant type "password" and the fixed client values.
-        // The username is sent as typed, untrimmed, although validate checked the trimmed text.
-        ApiManager.getApi().getService().loginUser(binding.etUserName.getText().toString(),
+        // The username is sent trimmed, matching the text that validate checked.
+        ApiManager.getApi().getService().loginUser(binding.etUserName.getText().toString().trim(),
                 binding.etPassword.getText().toString(), "password", "resourceOwner",
                 "YOUR_CLIENT_ID", "offline_access dscapi openid").enqueue(loginCb);
     }
@@ -310,7 +310,7 @@ public class SignInFragment extends SocialAuthFragment {
 
     /**
      * Saves the profile when a body comes back, then reports sign-in. onSignIn runs even without a
-     * body; only a network failure stops it.
+     * body or after a network failure, since the user is already stored.
      */
     private void getUserProfile(String userId) {
         showProgress();
@@ -328,6 +328,7 @@ public class SignInFragment extends SocialAuthFragment {
             public void onFailure(Call<UserProfileResponse> call, Throwable t) {
                 dismissProgress();
                 t.printStackTrace();
+                mListener.onSignIn(false);
             }
         };
         ApiManager.getApi().getService().getUserProfile(userId).enqueue(cb);
