@@ -95,13 +95,13 @@ public class TopClubsListingFragment extends BaseFragment {
         return view;
     }
 
-    private void fetchClubs(int tag) {
+    private void fetchClubs(final int tag) {
         Callback<ClubsWeeklyLeaderBoardResponse> callback = new Callback<ClubsWeeklyLeaderBoardResponse>() {
             @Override
             public void onResponse(Call<ClubsWeeklyLeaderBoardResponse> call, Response<ClubsWeeklyLeaderBoardResponse> response) {
                 // A null body leaves the current rows in place. A failed call is ignored too, so
                 // the rows from the previous tab stay on screen.
-                if (response.body() != null) {
+                if (response.body() != null && (tag == TAG_THIS_WEEK) == btnThisWeek.isSelected()) {
                     // This refills the same list instance that was handed to the adapter in
                     // initAdapter, rather than assigning a new one.
                     clubs.clear();
@@ -160,9 +160,9 @@ public class TopClubsListingFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<ClubDetailResponse> call, Response<ClubDetailResponse> response) {
                     if (response.body() != null) {
-                        // After a join that returns a body, the weekly board is always reloaded,
-                        // whichever tab is selected.
-                        fetchClubs(TAG_THIS_WEEK);
+                        // After a join that returns a body, the board of the selected tab is
+                        // reloaded.
+                        fetchClubs(btnThisWeek.isSelected() ? TAG_THIS_WEEK : TAG_ALL_TIME);
                     }
                 }
 
