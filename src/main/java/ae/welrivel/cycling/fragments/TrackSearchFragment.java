@@ -175,6 +175,13 @@ public class TrackSearchFragment extends BaseFragment {
         rvCycleTrack.setLayoutManager(new LinearLayoutManager(getContext()));
         rvCycleTrack.setNestedScrollingEnabled(false);
         rvCycleTrack.setAdapter(adapter);
+        if (searchText == null || searchText.length() == 0) {
+            items.clear();
+            items.addAll(trackList);
+            adapter.notifyDataSetChanged();
+        } else {
+            searchTack(searchText);
+        }
     }
 
     @Override
