@@ -200,6 +200,9 @@ public class ViewFollowersFragment extends BaseFragment {
                             }
                             user.setAmIFollowing(amIFollowing);
                             followersAdapter.notifyDataSetChanged();
+                        } else {
+                            dismissProgress();
+                            Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
                         }
                     } else {
                         dismissProgress();
@@ -236,6 +239,9 @@ public class ViewFollowersFragment extends BaseFragment {
                         if (response.body().getResult() == 200) {
                             dismissProgress();
                             FollowersFunction();
+                        } else {
+                            dismissProgress();
+                            Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
                         }
                     } else {
                         dismissProgress();
@@ -274,7 +280,7 @@ public class ViewFollowersFragment extends BaseFragment {
             Callback<ViewFollowersResponse> callback = new Callback<ViewFollowersResponse>() {
                 @Override
                 public void onResponse(Call<ViewFollowersResponse> call, Response<ViewFollowersResponse> response) {
-                    if (response.body().getResult() == 200) {
+                    if (response.body() != null && response.body().getResult() == 200) {
                         if (response.body().getData().size() > 0) {
                             rvFollowers.setVisibility(View.VISIBLE);
                             ivEmptyList.setVisibility(View.GONE);
@@ -327,10 +333,16 @@ public class ViewFollowersFragment extends BaseFragment {
                         } else {
                             rvFollowers.setVisibility(View.GONE);
                             llnofollowers.setVisibility(View.VISIBLE);
+                            if (isMyProfile) {
+                                RealmUtils.getInstance().updateFollowerCount(0, 0);
+                            }
                         }
-                    } else if (response.body().getResult() == 404) {
+                    } else if (response.body() == null || response.body().getResult() == 404) {
                         rvFollowers.setVisibility(View.GONE);
                         llnofollowers.setVisibility(View.VISIBLE);
+                        if (isMyProfile && response.body() != null) {
+                            RealmUtils.getInstance().updateFollowerCount(0, 0);
+                        }
 
                     } else {
                         rvFollowers.setVisibility(View.GONE);
