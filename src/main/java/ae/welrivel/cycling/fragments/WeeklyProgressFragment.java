@@ -36,6 +36,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -60,9 +61,10 @@ public class WeeklyProgressFragment extends BaseFragment {
     private static final String ARG_PARAM2 = "param2";
     /**
      * Holds only the target created last in updateViews; the pause and destroy-view hooks cancel
-     * the request on this one.
+     * every pending target in the set.
      */
     private BitmapTarget bitmapTarget;
+    private Call<ClubWeeklyProgressResponse> weeklyProgressCall;
 
     private String mParam1;
     private String mParam2;
@@ -85,12 +87,12 @@ public class WeeklyProgressFragment extends BaseFragment {
      */
     private int bitmapCount = 0;
     /**
-     * Every icon, loaded or placeholder, arrives here. Icons are appended in arrival order, and
-     * updateChart pairs icon i with entry i.
+     * Every icon, loaded or placeholder, arrives here. Each icon is stored in the slot of its
+     * entry, and updateChart pairs icon i with entry i.
      */
-    private void updateChartIcons(Drawable drawable) {
+    private void updateChartIcons(int index, Drawable drawable) {
         bitmapCount++;
-        chartIcons.add(drawable);
+        chartIcons.set(index, drawable);
         // With 3 entries, the third delivered icon draws the chart; because the test is >=, any
         // later arrival redraws it.
         if (bitmapCount >= data.getClubWeekyProgress().size()) {
@@ -103,8 +105,19 @@ public class WeeklyProgressFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cancels the pending load so its callback does not update a chart whose view is gone.
-        Picasso.with(getActivity()).cancelRequest(bitmapTarget);
+        // Cancels the pending loads and the progress request so their callbacks do not update a
+        // chart whose view is gone.
+        if (weeklyProgressCall != null) {
+            weeklyProgressCall.cancel();
+        }
+        cancelPendingIcons();
+    }
+
+    private void cancelPendingIcons() {
+        for (Target target : protectedFromGarbageCollectorTargets) {
+            Picasso.with(getActivity()).cancelRequest(target);
+        }
+        protectedFromGarbageCollectorTargets.clear();
     }
 
     @Override
@@ -185,8 +198,9 @@ public class WeeklyProgressFragment extends BaseFragment {
 
     private void getWeeklyProgress() {
         // Guests send "0" as the profile id.
-        ApiManager.getApi().getService().getClubWeeklyProgress(clubId, !GuestLoginUtility.isLoggedIn() ? "0" :
-                RealmUtils.getInstance().getProfileId()).enqueue(new Callback<ClubWeeklyProgressResponse>() {
+        weeklyProgressCall = ApiManager.getApi().getService().getClubWeeklyProgress(clubId, !GuestLoginUtility.isLoggedIn() ? "0" :
+                RealmUtils.getInstance().getProfileId());
+        weeklyProgressCall.enqueue(new Callback<ClubWeeklyProgressResponse>() {
             @Override
             public void onResponse(Call<ClubWeeklyProgressResponse> call, Response<ClubWeeklyProgressResponse> response) {
                 // A response with no body is ignored, and onFailure does nothing, so the chart
@@ -212,12 +226,17 @@ public class WeeklyProgressFragment extends BaseFragment {
             // Clears the counters from an earlier response so its icons are not counted against
             // this one.
             bitmapCount = 0;
+            cancelPendingIcons();
             chartIcons.clear();
+            chartIcons.addAll(Collections.nCopies(data.getClubWeekyProgress().size(), (Drawable) null));
+            int index = 0;
             for (ClubWeeklyProgress clubWeeklyProgress : data.getClubWeekyProgress()) {
+                int position = index++;
                 // Entries with a URL load asynchronously. Entries without one get the placeholder
-                // at once, so their icons are appended before any loaded ones.
+                // at once, so their icons are stored before any loaded ones arrive.
                 if (!TextUtils.isEmpty(clubWeeklyProgress.getProfileUrl())) {
                     bitmapTarget = new BitmapTarget();
+                    bitmapTarget.index = position;
                     protectedFromGarbageCollectorTargets.add(bitmapTarget);
                     Picasso.with(getActivity()).load(clubWeeklyProgress.getProfileUrl())
                             .error(R.drawable.placeholder_profile)
@@ -229,7 +248,7 @@ public class WeeklyProgressFragment extends BaseFragment {
                         // chart is not drawn.
                         Bitmap bitmap = ((BitmapDrawable) ContextCompat.getDrawable(getActivity(), R.drawable.placeholder_profile)).getBitmap();
                         // Cropped to a 100 by 100 circle, the same size as the loaded icons.
-                        updateChartIcons(BitmapUtils.getCircularBitmapDrawable(getContext(), bitmap, 100, 100));
+                        updateChartIcons(position, BitmapUtils.getCircularBitmapDrawable(getContext(), bitmap, 100, 100));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -243,7 +262,7 @@ public class WeeklyProgressFragment extends BaseFragment {
         // Distance selected plots totalDistance; otherwise the bars show highestElevation.
         boolean isDistance = btnDistance.isSelected();
         // Bars are drawn only when every entry has an icon; otherwise the chart is cleared.
-        if (clubWeekyProgress.size() == chartIcons.size()) {
+        if (clubWeekyProgress.size() == chartIcons.size() && !chartIcons.contains(null)) {
             ArrayList<BarEntry> barEntries = new ArrayList<>();
             for (int i = 0; i < clubWeekyProgress.size(); i++) {
                 ClubWeeklyProgress weeklyProgress = clubWeekyProgress.get(i);
@@ -312,21 +331,32 @@ public class WeeklyProgressFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Cancels only the load held in bitmapTarget.
-        Picasso.with(getActivity()).cancelRequest(bitmapTarget);
+        // Cancels every pending icon load; onResume starts them again.
+        cancelPendingIcons();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (data != null && data.getClubWeekyProgress() != null
+                && bitmapCount < data.getClubWeekyProgress().size()) {
+            updateViews(data);
+        }
     }
 
     /**
      * Picasso callback that turns each profile bitmap into a 100 px circular chart icon.
      */
     class BitmapTarget implements Target {
+        int index;
+
         @Override
         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
             try {
 
 
                 Drawable drawable = BitmapUtils.getCircularBitmapDrawable(getContext(), bitmap, 100, 100);
-                updateChartIcons(drawable);
+                updateChartIcons(index, drawable);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -341,7 +371,7 @@ public class WeeklyProgressFragment extends BaseFragment {
                 // list size.
                 Bitmap bitmap = ((BitmapDrawable) getContext().getDrawable(R.drawable.placeholder_profile)).getBitmap();
                 Drawable drawable = BitmapUtils.getCircularBitmapDrawable(getContext(), bitmap, 100, 100);
-                updateChartIcons(drawable);
+                updateChartIcons(index, drawable);
                 // This release sits inside the try, so if building the placeholder throws, the
                 // target stays in the set.
                 protectedFromGarbageCollectorTargets.remove(this);
