@@ -82,10 +82,10 @@ public class Club extends RealmObject implements Parcelable {
     }
 
     /**
-     * Stores the enum constant's name, not a numeric code.
+     * Stores the ordinal as the numeric code that getMembershipStatus maps back to the enum value.
      */
     public void setMembershipStatus(MembershipStatus membershipStatus) {
-        this.membershipStatus = membershipStatus.name();
+        this.membershipStatus = String.valueOf(membershipStatus.ordinal());
     }
 
     public int getPrivacy() {
