@@ -31,8 +31,8 @@ public class ClubLeaderBoard extends RealmObject implements ClubLeaderBoardRealm
      */
     public MembershipStatus getMembershipStatus() {
         MembershipStatus status;
-        // A null stored code makes this String switch throw NullPointerException.
-        switch (realmGet$membershipStatus()) {
+        // A null stored code is switched on as "null" and falls through to the default.
+        switch (String.valueOf(realmGet$membershipStatus())) {
             case "0":
                 status = MembershipStatus.notJoined;
                 break;
