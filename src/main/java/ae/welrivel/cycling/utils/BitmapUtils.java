@@ -28,9 +28,9 @@ public class BitmapUtils {
         Bitmap output = squaredBitmap;
         Canvas canvas = new Canvas(output);
         canvas.drawColor( border_color);
-        // The offset is the square side minus the scaled size. For 100x100 it is (4,4), so the
-        // accent fill shows only along the top and left.
-        canvas.drawBitmap(mbitmap, output.getWidth() - mbitmap.getWidth(), squaredBitmap.getHeight() - mbitmap.getHeight(), null);
+        // The offset is half the square side minus the scaled size. For 100x100 it is (2,2), so the
+        // accent fill shows evenly on every side.
+        canvas.drawBitmap(mbitmap, (output.getWidth() - mbitmap.getWidth()) / 2f, (squaredBitmap.getHeight() - mbitmap.getHeight()) / 2f, null);
 
         Paint paintlayer = new Paint();
         paintlayer.setStyle(Paint.Style.STROKE);
@@ -40,8 +40,8 @@ public class BitmapUtils {
         canvas.drawCircle(canvas.getWidth()/2, canvas.getWidth()/2 , squaredBitmap.getWidth()/2, paintlayer);
 
         RoundedBitmapDrawable dr = RoundedBitmapDrawableFactory.create(context.getResources(), output);
-        // Radius comes from the scaled size, e.g. 50 for 100x100.
-        dr.setCornerRadius(radius);
+        // Radius comes from the output size, e.g. 52 for 100x100.
+        dr.setCornerRadius(output.getWidth() / 2f);
         dr.setAntiAlias(true);
         return dr;
     }
