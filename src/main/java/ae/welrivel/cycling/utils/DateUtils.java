@@ -43,7 +43,7 @@ public class DateUtils {
     public static String getCurrentDate(){
         Date parsed = new Date();
         Date local = UtcUtils.localToGMT(parsed);
-        SimpleDateFormat format = new SimpleDateFormat(YYYYMMDDTKKMMSSZ, Locale.ENGLISH);
+        SimpleDateFormat format = new SimpleDateFormat(ApiDateString + "'Z'", Locale.ENGLISH);
         return format.format(local);
     }
 
@@ -95,6 +95,9 @@ public class DateUtils {
             parsed = format.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
+        }
+        if (parsed == null) {
+            return "";
         }
         SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yy", Locale.ENGLISH);
         return formatter.format(parsed);
