@@ -50,6 +50,9 @@ public class FeedTitleDisplayutils {
                         builder.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } catch (ParseException e) {
+                if (username!=null && !username.equalsIgnoreCase("")) {
+                    builder.delete(builder.length() - 2, builder.length());
+                }
                 e.printStackTrace();
             }
         }
