@@ -53,7 +53,7 @@ public class ImageLineChartRenderer extends LineChartRenderer {
             bitmaps[i] = scaleImage(i, (int) size);
         }
 
-        for (int i = 0; i < bitmaps.length; i++) {
+        for (int i = 0; i < 1; i++) {
             ILineDataSet dataSet = dataSets.get(0);
             if (dataSet.isVisible()) {
 
@@ -79,8 +79,8 @@ public class ImageLineChartRenderer extends LineChartRenderer {
                     if (!mViewPortHandler.isInBoundsLeft(mCirclesBuffer[0]) || !mViewPortHandler.isInBoundsY(mCirclesBuffer[1]))
                         continue;
 
-                    if (bitmaps[i] != null) {
-                        c.drawBitmap(bitmaps[i], mCirclesBuffer[0] - halfSizes[i], mCirclesBuffer[1] - halfSizes[i], mRenderPaint);
+                    if (bitmaps[j] != null) {
+                        c.drawBitmap(bitmaps[j], mCirclesBuffer[0] - halfSizes[j], mCirclesBuffer[1] - halfSizes[j], mRenderPaint);
                     }
                 }
             }
