@@ -22,6 +22,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -1037,6 +1038,36 @@ public class DeviceActivityBasicDataRealmProxy extends DeviceActivityBasicData
         objProxy.realmSet$LocationCoordinateList((String) json.getString("LocationCoordinateList"));
       }
     }
+    if (json.has("imageList")) {
+      RealmList<String> imageList = new RealmList<String>();
+      if (!json.isNull("imageList")) {
+        JSONArray imageListArray = json.getJSONArray("imageList");
+        for (int i = 0; i < imageListArray.length(); i++) {
+          imageList.add(imageListArray.isNull(i) ? null : imageListArray.getString(i));
+        }
+      }
+      objProxy.realmSet$imageList(imageList);
+    }
+    if (json.has("ElevationList")) {
+      RealmList<Double> ElevationList = new RealmList<Double>();
+      if (!json.isNull("ElevationList")) {
+        JSONArray ElevationListArray = json.getJSONArray("ElevationList");
+        for (int i = 0; i < ElevationListArray.length(); i++) {
+          ElevationList.add(ElevationListArray.isNull(i) ? null : ElevationListArray.getDouble(i));
+        }
+      }
+      objProxy.realmSet$ElevationList(ElevationList);
+    }
+    if (json.has("SpeedList")) {
+      RealmList<Double> SpeedList = new RealmList<Double>();
+      if (!json.isNull("SpeedList")) {
+        JSONArray SpeedListArray = json.getJSONArray("SpeedList");
+        for (int i = 0; i < SpeedListArray.length(); i++) {
+          SpeedList.add(SpeedListArray.isNull(i) ? null : SpeedListArray.getDouble(i));
+        }
+      }
+      objProxy.realmSet$SpeedList(SpeedList);
+    }
     return obj;
   }
 
@@ -1144,7 +1175,23 @@ public class DeviceActivityBasicDataRealmProxy extends DeviceActivityBasicData
           objProxy.realmSet$isManual(null);
         }
       } else if (name.equals("imageList")) {
-        // value lists are not read from the stream
+        if (reader.peek() != JsonToken.NULL) {
+          RealmList<String> imageList = new RealmList<String>();
+          reader.beginArray();
+          while (reader.hasNext()) {
+            if (reader.peek() == JsonToken.NULL) {
+              reader.skipValue();
+              imageList.add(null);
+            } else {
+              imageList.add(reader.nextString());
+            }
+          }
+          reader.endArray();
+          objProxy.realmSet$imageList(imageList);
+        } else {
+          reader.skipValue();
+          objProxy.realmSet$imageList(null);
+        }
       } else if (name.equals("ActivityId")) {
         if (reader.peek() != JsonToken.NULL) {
           objProxy.realmSet$ActivityId((String) reader.nextString());
@@ -1181,9 +1228,41 @@ public class DeviceActivityBasicDataRealmProxy extends DeviceActivityBasicData
           objProxy.realmSet$ActivityStartDate(null);
         }
       } else if (name.equals("ElevationList")) {
-        // value lists are not read from the stream
+        if (reader.peek() != JsonToken.NULL) {
+          RealmList<Double> ElevationList = new RealmList<Double>();
+          reader.beginArray();
+          while (reader.hasNext()) {
+            if (reader.peek() == JsonToken.NULL) {
+              reader.skipValue();
+              ElevationList.add(null);
+            } else {
+              ElevationList.add(reader.nextDouble());
+            }
+          }
+          reader.endArray();
+          objProxy.realmSet$ElevationList(ElevationList);
+        } else {
+          reader.skipValue();
+          objProxy.realmSet$ElevationList(null);
+        }
       } else if (name.equals("SpeedList")) {
-        // value lists are not read from the stream
+        if (reader.peek() != JsonToken.NULL) {
+          RealmList<Double> SpeedList = new RealmList<Double>();
+          reader.beginArray();
+          while (reader.hasNext()) {
+            if (reader.peek() == JsonToken.NULL) {
+              reader.skipValue();
+              SpeedList.add(null);
+            } else {
+              SpeedList.add(reader.nextDouble());
+            }
+          }
+          reader.endArray();
+          objProxy.realmSet$SpeedList(SpeedList);
+        } else {
+          reader.skipValue();
+          objProxy.realmSet$SpeedList(null);
+        }
       } else if (name.equals("ActivityCalorie")) {
         if (reader.peek() != JsonToken.NULL) {
           objProxy.realmSet$ActivityCalorie((double) reader.nextDouble());
