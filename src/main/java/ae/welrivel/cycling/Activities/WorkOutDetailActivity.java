@@ -304,11 +304,13 @@ public class WorkOutDetailActivity extends BaseActivity implements WorkOutActivi
             @Override
             public void onResponse(Call<ServiceResult> call, Response<ServiceResult> response) {
                 dismissProgress();
-                if (response.body().getResult() == 200) {
+                if (response.body() != null && response.body().getResult() == 200) {
                     // Tells the feeds screen that its own-feed list must be reloaded after this
                     // activity is deleted.
                     FeedsActivity.updateYouFeed = 2;
                     finish();
+                } else {
+                    Utils.showToast(getApplicationContext(), getString(R.string.txt_general_unxptderr_retry));
                 }
             }
 
@@ -452,12 +454,12 @@ public class WorkOutDetailActivity extends BaseActivity implements WorkOutActivi
             @Override
             public void onResponse(Call<DisLikeResponse> call, retrofit2.Response<DisLikeResponse> response) {
                 dismissProgress();
-                if (response.body().getResult() == 200) {
+                if (response.body() != null && response.body().getResult() == 200) {
                     // Updates the feed and the like view locally, so the count and icon change
                     // without reloading the feed.
                     LikeUiUtil.updateValues(false, model, lvLikeView, "");
                 } else {
-                    Utils.showToast(getApplicationContext(), response.body().getReason().toString());
+                    Utils.showToast(getApplicationContext(), response.body() != null ? response.body().getReason().toString() : getString(R.string.txt_general_unxptderr_retry));
                 }
             }
 
@@ -480,7 +482,7 @@ public class WorkOutDetailActivity extends BaseActivity implements WorkOutActivi
             @Override
             public void onResponse(Call<LikeResponse> call, retrofit2.Response<LikeResponse> response) {
                 dismissProgress();
-                if (response.body().getResult() == 200) {
+                if (response.body() != null && response.body().getResult() == 200) {
                     // The like id from the server is kept, so a later dislike can name it.
                     LikeUiUtil.updateValues(true, model, lvLikeView, response.body().getLikeId());
                 } else {

@@ -252,10 +252,10 @@ public class ClubPostFragment extends BaseFragment {
             @Override
             public void onResponse(Call<DisLikeResponse> call, Response<DisLikeResponse> response) {
                 dismissProgress();
-                if (response.body().getResult() == 200) {
+                if (response.body() != null && response.body().getResult() == 200) {
                     LikeUiUtil.updateValues(false, feedData, likeView, "");
                 } else {
-                    Utils.showToast(getContext(), response.body().getReason().toString());
+                    Utils.showToast(getContext(), response.body() != null ? response.body().getReason().toString() : getString(R.string.txt_general_unxptderr_retry));
                 }
             }
 
@@ -279,7 +279,7 @@ public class ClubPostFragment extends BaseFragment {
             @Override
             public void onResponse(Call<LikeResponse> call, Response<LikeResponse> response) {
                 dismissProgress();
-                if (response.body().getResult() == 200) {
+                if (response.body() != null && response.body().getResult() == 200) {
                     // The like id returned by the server is passed to LikeUiUtil together with the
                     // new liked state.
                     LikeUiUtil.updateValues(true, feedData, likeView, response.body().getLikeId());
