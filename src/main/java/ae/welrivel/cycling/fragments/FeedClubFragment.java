@@ -176,6 +176,7 @@ public class FeedClubFragment extends BaseFragment {
         setFeedsRecyclerView();
         initBroadcastListener();
         initIntentFilter();
+        getActivity().registerReceiver(mReceiver, mIntentFilter);
 
         if (isMyClubs) {
             getClubListFromServer();
@@ -210,8 +211,8 @@ public class FeedClubFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         getActivity().unregisterReceiver(mReceiver);
     }
 
@@ -221,7 +222,6 @@ public class FeedClubFragment extends BaseFragment {
         // Redraws rows when the screen comes back so the list reflects the current state of its
         // items.
         feedAdapter.notifyDataSetChanged();
-        getActivity().registerReceiver(mReceiver, mIntentFilter);
         // updateFeed is static and shared by all instances. The shown code sets it back to 0 only
         // in the club post callbacks, on success and on failure alike.
         if (updateFeed == 1) {
@@ -543,10 +543,10 @@ public class FeedClubFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<DisLikeResponse> call, Response<DisLikeResponse> response) {
                     dismissProgress();
-                    if (response.body().getResult() == 200) {
+                    if (response.body() != null && response.body().getResult() == 200) {
                         LikeUiUtil.updateValues(false, feedData, likeView, "");
                     } else {
-                        Utils.showToast(getContext(), response.body().getReason().toString());
+                        Utils.showToast(getContext(), response.body() != null ? response.body().getReason().toString() : getString(R.string.txt_general_unxptderr_retry));
                     }
                 }
 
@@ -587,7 +587,7 @@ public class FeedClubFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<LikeResponse> call, Response<LikeResponse> response) {
                     dismissProgress();
-                    if (response.body().getResult() == 200) {
+                    if (response.body() != null && response.body().getResult() == 200) {
                         // The like id returned by the server is passed on. The unlike path passes
                         // an empty string instead.
                         LikeUiUtil.updateValues(true, feedData, likeView, response.body().getLikeId());
