@@ -95,6 +95,7 @@ public class ActivityAddPhoto extends BaseActivity implements SingleUploadBroadc
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_photo);
+        uploadReceiver.register(this);
 
         getIntent();
 
@@ -380,15 +381,9 @@ public class ActivityAddPhoto extends BaseActivity implements SingleUploadBroadc
 
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         uploadReceiver.unregister(this);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        uploadReceiver.register(this);
     }
 
 
