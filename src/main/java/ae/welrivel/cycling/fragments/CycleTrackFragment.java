@@ -131,8 +131,8 @@ public class CycleTrackFragment extends BaseFragment implements LocationListener
     private void getLocation() {
         LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         Criteria criteria = new Criteria();
-        locationManager.getBestProvider(criteria, true);
-        location = locationManager.getLastKnownLocation(locationManager.getBestProvider(criteria, true));
+        String provider = locationManager.getBestProvider(criteria, true);
+        location = provider == null ? null : locationManager.getLastKnownLocation(provider);
     }
 
     /**
