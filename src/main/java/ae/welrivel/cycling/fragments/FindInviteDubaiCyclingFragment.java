@@ -246,6 +246,7 @@ public class FindInviteDubaiCyclingFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<SearchUserListResponse> call , Throwable t) {
+                    isLoading = false;
                 }
             };
 
@@ -385,6 +386,7 @@ public class FindInviteDubaiCyclingFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<SearchUserListResponse> call , Throwable t) {
+                    isLoading = false;
                 }
             };
 

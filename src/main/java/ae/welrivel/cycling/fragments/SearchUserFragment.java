@@ -135,6 +135,7 @@ public class SearchUserFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(retrofit2.Call<SearchUserListResponse> call, Throwable t) {
+                    isLoading = false;
                 }
             };
 
@@ -370,6 +371,7 @@ public class SearchUserFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(retrofit2.Call<SearchUserListResponse> call, Throwable t) {
+                    isLoading = false;
                 }
             };
 
