@@ -172,12 +172,13 @@ public class FeedActivityHolder extends FeedBaseViewHolder{
 
             tvName.setText(feed.getName());
             Glide.with(ivProfile.getContext()).load(feed.getProfileUrl()).asBitmap().placeholder(R.drawable.ic_user_placeholder).into(ivProfile);
-            // If the upload date fails to parse, tvTime is left unchanged and may still show the
-            // text of the row this holder last bound.
+            // If the upload date fails to parse, tvTime is cleared, so a recycled holder does not
+            // show the time of the row it last bound.
             try {
                 FeedTimeDisplayUtils.singleTextView(tvTime, DateUtils.formatToYesterdayOrToday(feed.getUploadDate()), feed.isWasLive());
             } catch (ParseException e) {
                 e.printStackTrace();
+                tvTime.setText("");
             }
 
             // With no images, the image strip is hidden and vvNoimage takes its place, so the two
