@@ -301,7 +301,7 @@ public class FeedOptionsBottomSheetDialogFragment extends BottomSheetDialogFragm
                             }
                         } else {
                             binding.llProgress.setVisibility(View.GONE);
-                            Log.d("error", "onComplete: ");
+                            Log.e("error", "onComplete: ", task.getException());
                         }
                     }
 
@@ -346,7 +346,7 @@ public class FeedOptionsBottomSheetDialogFragment extends BottomSheetDialogFragm
                             Utils.showToast(getContext(),getResources().getString(R.string.txt_content_copied));
                         } else {
                             binding.llProgress.setVisibility(View.GONE);
-                            Log.d("error", "onComplete: ");
+                            Log.e("error", "onComplete: ", task.getException());
                         }
                     }
                 });
