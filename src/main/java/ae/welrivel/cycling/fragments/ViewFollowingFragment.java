@@ -149,6 +149,9 @@ public class ViewFollowingFragment extends BaseFragment {
                             user.setAmIFollowing(amIFollowing);
 
                             adapter.notifyDataSetChanged();
+                        } else {
+                            dismissProgress();
+                            Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
                         }
                     } else {
                         dismissProgress();
@@ -182,6 +185,9 @@ public class ViewFollowingFragment extends BaseFragment {
                             dismissProgress();
                             user.setStatus(status);
                             adapter.notifyDataSetChanged();
+                        } else {
+                            dismissProgress();
+                            Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
                         }
                     } else {
                         dismissProgress();
@@ -218,7 +224,7 @@ public class ViewFollowingFragment extends BaseFragment {
             Callback<ViewFollowingResponse> callback = new Callback<ViewFollowingResponse>() {
                 @Override
                 public void onResponse(Call<ViewFollowingResponse> call, Response<ViewFollowingResponse> response) {
-                    if (response.body().getResult() == 200) {
+                    if (response.body() != null && response.body().getResult() == 200) {
                         if (response.body().getData().size() > 0) {
                             rvFollowing.setVisibility(View.VISIBLE);
                             followingUsers.clear();
@@ -242,7 +248,7 @@ public class ViewFollowingFragment extends BaseFragment {
                             llnofollowing.setVisibility(View.VISIBLE);
                             rvFollowing.setVisibility(View.GONE);
                         }
-                    } else if (response.body().getResult() == 404) {
+                    } else if (response.body() == null || response.body().getResult() == 404) {
                         rvFollowing.setVisibility(View.GONE);
                     } else {
                         Utils.showToast(getContext(), response.body().getMessage());
