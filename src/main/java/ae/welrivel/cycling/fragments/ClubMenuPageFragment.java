@@ -211,8 +211,8 @@ public class ClubMenuPageFragment extends BaseFragment {
     }
 
     /**
-     * Any HTTP response, whatever its status, is taken as a successful delete. The page then pops
-     * to home and tells listeners that the club list changed. Only a network failure shows the
+     * A successful HTTP response is taken as a successful delete. The page then pops to home and
+     * tells listeners that the club list changed. An error status or a network failure shows the
      * retry toast.
      */
     private void deleteClub(){
@@ -220,6 +220,10 @@ public class ClubMenuPageFragment extends BaseFragment {
                 deleteClub(SessionManager.currentClub.getClubId()).enqueue(new Callback<ConsumerDataResponse>() {
             @Override
             public void onResponse(Call<ConsumerDataResponse> call, Response<ConsumerDataResponse> response) {
+                if (!response.isSuccessful()) {
+                    Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
+                    return;
+                }
                 Utils.showToast(getContext(), getString(R.string.txt_clubs_removed_successfully));
                 NavigationUtils.popToHome(getFragmentManager());
 
