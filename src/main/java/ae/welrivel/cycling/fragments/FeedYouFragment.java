@@ -349,8 +349,6 @@ public class FeedYouFragment extends BaseFragment {
                         // The stored live-ride values are reset before the activity starts.
                         clearData();
                         Intent cyclin = new Intent(getContext(), DeviceCyclingActivity.class);
-                        // This extra is set only here. The launch after a permission grant in
-                        // onRequestPermissionsResult does not set it.
                         cyclin.putExtra("ae.welrivel.cycling.DeviceActivity.DeviceCyclingActivity.liveactivitydirectly", true);
                         startActivity(cyclin);
                     } else {
@@ -552,6 +550,7 @@ public class FeedYouFragment extends BaseFragment {
                     && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 clearData();
                 Intent cyclin = new Intent(getContext(), DeviceCyclingActivity.class);
+                cyclin.putExtra("ae.welrivel.cycling.DeviceActivity.DeviceCyclingActivity.liveactivitydirectly", true);
                 startActivity(cyclin);
             }
         } else {
