@@ -51,7 +51,9 @@ import okhttp3.Request;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +88,23 @@ public class ClubJobsTest extends ScreenTestBase {
         waitFor(() -> text(list, "Harbour Riders") != null);
         row(list, "Harbour Riders").performClick();
         waitFor(() -> text(again.findViewById(R.id.container).findViewById(R.id.tvDescription), "Morning rides") != null);
+    }
+
+    @Test
+    public void aClubSavedWhileTheAppIsAwayClosesTheForm() throws Exception {
+        as("away1@example.org", "Ola", "Away");
+        FeedsActivity feeds = clubsTab();
+        feeds.findViewById(R.id.tvCreateClub).performClick();
+        ActivityController<CreateClubActivity> form = Robolectric.buildActivity(CreateClubActivity.class,
+                started(feeds, CreateClubActivity.class)).setup();
+        CreateClubActivity create = form.get();
+        type(create, R.id.etClubName, "Night Owls");
+        type(create, R.id.etDescription, "Late rides");
+        pickPlace(create, create.findViewById(R.id.tvPlace));
+        create.findViewById(R.id.btCreate).performClick();
+        form.pause().stop();
+        waitFor(create::isFinishing);
+        form.destroy();
     }
 
     @Test

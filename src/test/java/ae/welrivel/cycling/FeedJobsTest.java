@@ -36,7 +36,9 @@ import okhttp3.Request;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -151,6 +153,22 @@ public class FeedJobsTest extends ScreenTestBase {
         assertNotNull(ShadowDialog.getLatestDialog());
         assertEquals(feeds.getString(R.string.txt_feeds_be_the_first_to_like),
                 ((TextView) likes.findViewById(R.id.ctvCount)).getText().toString());
+    }
+
+    @Test
+    public void exploreShowsAPostSavedElsewhereOnReturn() throws Exception {
+        signIn(backend, "rex@example.org", "Rex", "Return");
+        post("First ride");
+        ActivityController<FeedsActivity> c = Robolectric.buildActivity(FeedsActivity.class).setup();
+        FeedsActivity feeds = c.get();
+        View explore = fragment(feeds.getSupportFragmentManager(), FeedsExploreFragment.class).getView();
+        waitFor(() -> text(explore, "First ride") != null);
+        c.pause().stop();
+        post("Second ride");
+        FeedsActivity.updateYouFeed = 2;
+        c.restart().start().resume();
+        waitFor(() -> text(explore, "Second ride") != null);
+        c.pause().stop().destroy();
     }
 
     private static void post(String title) throws Exception {

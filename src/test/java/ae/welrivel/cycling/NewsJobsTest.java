@@ -83,8 +83,12 @@ public class NewsJobsTest {
         assertEquals(1, terms.getAdapter().getItemCount());
         assertEquals("Cadence", first(terms, R.id.tvDictionaryHead));
 
+        // A search without matches shows the no-data panel; emptying the field hides it again.
+        search.setText("zzz");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         search.setText("");
         idle();
         assertEquals(all, terms.getAdapter().getItemCount());
+        assertEquals(android.view.View.GONE, news.findViewById(R.id.llNodata).getVisibility());
     }
 }

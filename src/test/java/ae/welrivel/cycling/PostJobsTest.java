@@ -34,6 +34,8 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 
@@ -42,12 +44,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,6 +121,14 @@ public class PostJobsTest extends ScreenTestBase {
         sheetOption(detail, R.id.tvEditActivity);
         EditPostActivity edit = launch(EditPostActivity.class, started(detail, EditPostActivity.class));
         type(edit, R.id.tvPostTitle, "Final title");
+        // Offline, saving leaves the screen usable rather than behind a progress dialog.
+        ConnectivityManager network = (ConnectivityManager) edit.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        shadowOf(edit).clickMenuItem(R.id.action_post);
+        confirm();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(network).setActiveNetworkInfo(online);
         shadowOf(edit).clickMenuItem(R.id.action_post);
         confirm();
         waitFor(edit::isFinishing);
@@ -149,7 +161,7 @@ public class PostJobsTest extends ScreenTestBase {
     @Test
     public void theOwnerOpensEditsSharesAndDeletesAManualActivity() throws Exception {
         String me = signIn(backend, "ava@example.org", "Ava", "Active");
-        ApiManager.getApi().getService().uploadManualActivity(me, "Hill repeats", "Jebel", DateUtils.getCurrentDate(), "3600",
+        ApiManager.getApi().getService().uploadManualActivity(me, "Hill repeats", "Jebel", DateUtils.getCurrentDate(), "5400",
                 "30", "40", "30", "", "", "120", "true", "", "500").execute();
         FeedsActivity feeds = launch(FeedsActivity.class, null);
         row(feeds, "Hill repeats").findViewById(R.id.llActivity).performClick();
@@ -170,6 +182,7 @@ public class PostJobsTest extends ScreenTestBase {
         shadowOf(edit).clickMenuItem(R.id.action_post);
         waitFor(edit::isFinishing);
         assertEquals("Hill repeats x5", myFeed().get(0).getData().getTitle());
+        assertEquals(5400, myFeed().get(0).getData().getTimeTaken()); // an hour and a half stays so
 
         sheetOption(detail, R.id.tvDeletActivity);
         confirm();
@@ -208,6 +221,8 @@ public class PostJobsTest extends ScreenTestBase {
         EditWorkOutLiveActivty edit = launch(EditWorkOutLiveActivty.class, started(detail, EditWorkOutLiveActivty.class));
         type(edit, R.id.etTitle, "Recorded ride, windy");
         shadowOf(edit).clickMenuItem(R.id.action_post);
+        // The rider switches apps while the upload runs; its end still closes the form.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(edit);
         waitFor(edit::isFinishing);
         FeedData ride = myFeed().get(0).getData();
         assertEquals("Recorded ride, windy", ride.getTitle());

@@ -245,12 +245,16 @@ public class RideJobsTest extends ScreenTestBase {
         selection.findViewById(R.id.llManualRecording).performClick();
         ManualActivity manual = next(selection, ManualActivity.class);
         type(manual, R.id.etManualTitile, "Indoor hour");
-        type(manual, R.id.etManualTime, "1.5");
+        type(manual, R.id.etManualTime, ".");
         type(manual, R.id.etManualDistance, "30");
         manual.findViewById(R.id.datePickView).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         manual.findViewById(R.id.tpvTime).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
+        // A duration that is no number is refused on the form.
+        shadowOf(manual).clickMenuItem(R.id.action_post);
+        assertTrue(((TextView) manual.findViewById(R.id.etManualTime)).getError() != null && !manual.isFinishing());
+        type(manual, R.id.etManualTime, "1.5");
         shadowOf(manual).clickMenuItem(R.id.action_post);
         waitFor(manual::isFinishing);
 
@@ -311,5 +315,20 @@ public class RideJobsTest extends ScreenTestBase {
         save.findViewById(R.id.btnSaveActivity).performClick();
         waitFor(save::isFinishing);
         assertEquals("Evening live loop", latestOwnTitle());
+    }
+
+    @Test
+    public void theJoinButtonShowsItsStateWhilePermissionsAreAsked() throws Exception {
+        String riderId = signIn(backend, "asked.rider@example.org", "Asked", "Rider");
+        ApiManager.getApi().getService().setJoinMeStatus(1).execute();
+        signIn(backend, "asked.viewer@example.org", "Asked", "Viewer");
+        Intent watch = new Intent(RuntimeEnvironment.getApplication(), LiveDetailActivity.class)
+                .putExtra("tag_live_activity_user_id", Integer.parseInt(riderId))
+                .putExtra("tag_live_activity_user_name", "Asked Rider")
+                .putExtra("tag_live_activity_user_pic", "");
+        // No permission is granted: the screen asks for them and the join state still arrives.
+        LiveDetailActivity live = Robolectric.buildActivity(LiveDetailActivity.class, watch).setup().get();
+        TextView join = live.findViewById(R.id.btJoinMe);
+        waitFor(() -> live.getString(R.string.txt_live_join_me).contentEquals(join.getText()));
     }
 }

@@ -181,10 +181,14 @@ public class SettingsJobsTest extends ScreenTestBase {
     @Test
     public void feedbackIsSentWithAMood() throws Exception {
         signIn(backend, "review@example.org", "Lama", "Said");
-        AppReviewActivity review = launch(AppReviewActivity.class, fromMenu(R.id.menuAppReview, AppReviewActivity.class));
+        ActivityController<AppReviewActivity> screen = Robolectric.buildActivity(AppReviewActivity.class,
+                fromMenu(R.id.menuAppReview, AppReviewActivity.class)).setup();
+        AppReviewActivity review = screen.get();
         ((RadioButton) review.findViewById(R.id.radioButtonHappy)).setChecked(true);
         review.onOptionsItemSelected(new RoboMenuItem(R.id.action_send));
+        screen.pause().stop(); // the rider switches apps while it uploads
         waitFor(review::isFinishing);
+        screen.destroy();
         assertEquals(review.getString(R.string.txt_feedback_submitted), ShadowToast.getTextOfLatestToast());
     }
 

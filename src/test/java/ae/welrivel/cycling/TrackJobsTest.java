@@ -144,6 +144,7 @@ public class TrackJobsTest extends ScreenTestBase {
         tracks.findViewById(R.id.tvSearch).performClick();
         idle();
         View search = pushed(feeds).getView();
+        assertEquals("Harbour Loop;Desert Ridge;", rowNames(search.findViewById(R.id.rvCycleTrack)));
         ((TextView) search.findViewById(R.id.etSearch)).setText("harb");
         idle();
         assertEquals("Harbour Loop;", rowNames(search.findViewById(R.id.rvCycleTrack)));
