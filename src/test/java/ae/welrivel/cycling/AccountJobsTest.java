@@ -44,7 +44,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
 
-/** Jobs A4, A5, B2, B6 and B7 (first-time and later edits) through the app's screens against the backend stand-in. */
+/** Account jobs (first-time and later edits) through the app's screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends ScreenTestBase {
 

@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs E1-E4: likes, the likers list and following a liker, the comment list and the quick comment, through the app's screens. */
+/** Likes, the likers list and following a liker, the comment list and the quick comment, through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentLikeJobsTest extends ScreenTestBase {
 

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** Jobs C1-C5: the Explore feed (signed in and guest), My Circle, Clubs and You feeds, paging, and the live strip. */
+/** The Explore feed (signed in and guest), My Circle, Clubs and You feeds, paging, and the live strip. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobsTest extends ScreenTestBase {
 

@@ -44,8 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 /**
- * Jobs I2-I5, N3 and N5: other riders' profiles, following public and private riders, the follow
- * request answered from the notifications (K1) or from the own followers list, the followers and
+ * Other riders' profiles, following public and private riders, the follow
+ * request answered from the notifications or from the own followers list, the followers and
  * following lists, phone contacts who ride, and user search.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs M1-M4: rules, the dictionary with its search, the jerseys, and the news timeline. */
+/** The rules, the dictionary with its search, the jerseys, and the news timeline. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
 

@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.Locale;
 
 /**
- * Jobs A1-A3: the splash, the first-run language choice, the tutorial, and the routes on to
+ * The splash, the first-run language choice, the tutorial, and the routes on to
  * sign-in, through MainActivity and TutorialActivity as the app joins them.
  */
 @RunWith(RobolectricTestRunner.class)

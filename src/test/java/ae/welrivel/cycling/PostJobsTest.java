@@ -60,7 +60,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs D1-D10: posts and activities, made, shown, edited, deleted, reported and shared through the app's screens. */
+/** Posts and activities, made, shown, edited, deleted, reported and shared through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PostJobsTest extends ScreenTestBase {
 

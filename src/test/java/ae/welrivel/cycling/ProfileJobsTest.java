@@ -39,7 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Date;
 
-/** Jobs I1 and I6-I8 on the rider's own profile tab: header, feed tab, goals and statistics, gallery. */
+/** The rider's own profile tab: header, feed tab, goals and statistics, gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest extends ScreenTestBase {
 

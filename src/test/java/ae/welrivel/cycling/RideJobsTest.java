@@ -61,7 +61,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 /**
- * Jobs J1-J8 and H6: choosing how to record, a GPS ride through GpsServices, saving it (and the
+ * Choosing how to record, a GPS ride through GpsServices, saving it (and the
  * track leaderboard it lands on), a manual workout, the sensors screen, and a live ride that
  * another rider watches and asks to join.
  */

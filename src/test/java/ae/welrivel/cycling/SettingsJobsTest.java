@@ -62,7 +62,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.Date;
 
-/** Jobs K1 (a club request, a like), K2-K7 and signing out, reached from the home screen's menu. */
+/** The notifications (a club request, a like), the menu's screens and signing out, reached from the home screen's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest extends ScreenTestBase {
 

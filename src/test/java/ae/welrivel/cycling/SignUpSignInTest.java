@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 
-/** Jobs B5 and B1 through the app's screens against the backend stand-in; the wrong-password error. */
+/** Signing up and signing in through the app's screens against the backend stand-in; the wrong-password error. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpSignInTest extends ScreenTestBase {
 

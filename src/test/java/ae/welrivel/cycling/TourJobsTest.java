@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs L1-L5: the tour banner, tour home, stages, standings, riders, teams, jerseys, gallery, web. */
+/** The tour banner, tour home, stages, standings, riders, teams, jerseys, gallery, web. */
 @RunWith(RobolectricTestRunner.class)
 public class TourJobsTest extends ScreenTestBase {
 

@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Jobs H1-H5 and H7 (H6 rides in RideJobsTest): the tracks tab, search, detail, route map, 360 video, feedback. */
+/** The tracks tab (a ride on a track is in RideJobsTest): search, detail, route map, 360 video, feedback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TrackJobsTest.DeviceGeocoder.class)
 public class TrackJobsTest extends ScreenTestBase {
