@@ -243,13 +243,13 @@ public class ActivityAddPhoto extends BaseActivity implements SingleUploadBroadc
                 for (Uri path : mSelected) {
                     Log.d("ddddddd", path.getPath());
 
-                    if (requestCode == 13) {
+                    if (requestCode == INTENT_REQUEST_GET_IMAGES) {
                         ImagePaths.add(PathUtils.getPath(this, path));
 
                     }
 
                 }
-                if (requestCode == 13) {
+                if (requestCode == INTENT_REQUEST_GET_IMAGES) {
                     addPhotoAdapter.notifyDataSetChanged();
                 }
                 if (requestCode == INTENT_REQUEST_CHANGE_IMAGES) {

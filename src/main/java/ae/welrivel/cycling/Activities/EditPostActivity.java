@@ -300,7 +300,7 @@ public class EditPostActivity extends BaseActivity implements SingleUploadBroadc
                     }
                     // The picker is started with request code 13, and the adapter is refreshed
                     // only for that code.
-                    if (requestCode == 13)
+                    if (requestCode == INTENT_REQUEST_GET_IMAGES)
                         editPostPhotoAdapter.notifyDataSetChanged();
                 }
             }
