@@ -44,8 +44,8 @@ public class FeedTimeDisplayUtils {
         textView.setMovementMethod(LinkMovementMethod.getInstance());
 
         // The logo is set at the end edge on every call, whether or not isLive.
-        Drawable drawableTop = textView.getContext().getResources().getDrawable(R.drawable.ic_garmin_logo);
-        textView.setCompoundDrawablesRelative(null, null, drawableTop, null);
+        Drawable drawableEnd = textView.getContext().getResources().getDrawable(R.drawable.ic_garmin_logo);
+        textView.setCompoundDrawablesRelative(null, null, drawableEnd, null);
         textView.setText(builder, TextView.BufferType.SPANNABLE);
 
 
