@@ -655,16 +655,6 @@ public class CreateClubActivity extends BaseActivity implements SingleUploadBroa
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
-    @Override
     protected void onDestroy() {
         // The receiver is registered between onCreate and onDestroy, so upload broadcasts that
         // arrive while the activity is paused are still delivered here.

@@ -337,11 +337,6 @@ public class AppReviewActivity extends BaseActivity implements SingleUploadBroad
         uploadReceiver.unregister(this);
     }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
     public void addUserPostWithImages(ArrayList<String> imagePaths, String uploadUrl) {
         // The locality is looked up before validation, so it runs on every send tap, even when
         // validation then fails.

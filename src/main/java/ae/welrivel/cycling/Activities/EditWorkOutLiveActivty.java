@@ -432,18 +432,6 @@ public class EditWorkOutLiveActivty extends BaseActivity implements SingleUpload
 
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        // Upload events are received from onCreate to onDestroy, so an upload that ends while
-        // this screen is paused still reaches it.
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-    }
-
-    @Override
     protected void onDestroy() {
         uploadReceiver.unregister(this);
         super.onDestroy();

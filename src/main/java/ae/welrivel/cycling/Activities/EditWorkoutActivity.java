@@ -405,18 +405,6 @@ public class EditWorkoutActivity extends BaseActivity implements SingleUploadBro
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        // The receiver stays registered from onCreate to onDestroy, so upload events sent while
-        // the screen is paused still reach this delegate.
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-    }
-
-    @Override
     public void onProgress(int progress) {
 
     }

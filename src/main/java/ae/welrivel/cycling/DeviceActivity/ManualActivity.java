@@ -395,17 +395,6 @@ public class ManualActivity extends BaseActivity implements SingleUploadBroadcas
 
 
     @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-
-    }
-
-    @Override
     protected void onDestroy() {
         uploadReceiver.unregister(this);
         super.onDestroy();
