@@ -9,6 +9,7 @@ import ae.welrivel.cycling.Activities.NewsAndBasicsActivity;
 import ae.welrivel.cycling.utils.RealmUtils;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -89,6 +90,6 @@ public class NewsJobsTest {
         search.setText("");
         idle();
         assertEquals(all, terms.getAdapter().getItemCount());
-        assertEquals(android.view.View.GONE, news.findViewById(R.id.llNodata).getVisibility());
+        assertEquals(View.GONE, news.findViewById(R.id.llNodata).getVisibility());
     }
 }

@@ -37,6 +37,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
@@ -45,8 +46,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
+import com.google.gson.JsonParser;
+
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -127,7 +133,7 @@ public class SettingsJobsTest extends ScreenTestBase {
         home.onOptionsItemSelected(new RoboMenuItem(R.id.menuLanguage));
         idle();
         RecyclerView languages = home.findViewById(R.id.rvLanguageList);
-        ((android.view.View) text(languages, language).getParent()).performClick();
+        ((View) text(languages, language).getParent()).performClick();
         confirm();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
@@ -209,11 +215,11 @@ public class SettingsJobsTest extends ScreenTestBase {
     public void aClubJoinRequestIsRejectedFromTheNotifications() throws Exception {
         signIn(backend, "owner@example.org", "Jana", "Bakr");
         // A private club (Privacy 0), created as the create-club screen posts it.
-        okhttp3.Response made = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+        Response made = new OkHttpClient().newCall(new Request.Builder()
                 .url(ApiManager.API_URL + "ClubChallenges/api/clubs/createclub")
                 .header("Authorization", "Bearer " + RealmUtils.getInstance().getUserDetails().getToken())
-                .post(new okhttp3.FormBody.Builder().add("Name", "Night Riders").add("Privacy", "0").build()).build()).execute();
-        String clubId = new com.google.gson.JsonParser().parse(made.body().string()).getAsJsonObject().get("clubId").getAsString();
+                .post(new FormBody.Builder().add("Name", "Night Riders").add("Privacy", "0").build()).build()).execute();
+        String clubId = new JsonParser().parse(made.body().string()).getAsJsonObject().get("clubId").getAsString();
 
         String rider = signIn(backend, "joiner@example.org", "Badr", "Rafi");
         JoinClubRequest join = new JoinClubRequest();
@@ -267,9 +273,9 @@ public class SettingsJobsTest extends ScreenTestBase {
         assertNull(RealmUtils.getInstance().getUserDetails());
         // The server was told: the old token is refused.
         waitFor(() -> {
-            try (okhttp3.Response answer = new OkHttpClient().newCall(settings).execute()) {
+            try (Response answer = new OkHttpClient().newCall(settings).execute()) {
                 return answer.code() == 401;
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 return false;
             }
         });
