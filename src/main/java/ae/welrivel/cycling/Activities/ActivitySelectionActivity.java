@@ -92,14 +92,7 @@ public class ActivitySelectionActivity extends BaseActivity {
                 if (Utils.isConnectedToInternet(getApplicationContext()) && GuestLoginUtility.isLoggedInAndShowLogin(ActivitySelectionActivity.this)) {
                     if (mPermissions.checkPermissions()) {
                         initViews();
-                        SharedPreferences.Editor editor = sharedPreferences.edit();
-                        Data d = new Data();
-                        String json = new Gson().toJson(d);
-                        editor.putString("data",json);
-                        editor.putString("ACTIVITY_ID","");
-                        editor.putBoolean("IS_FIRST_LIVE",true);
-                        editor.putInt("FINAL_COUNT",0);
-                        editor.commit();
+                        clearData();
                         Intent intent = new Intent(ActivitySelectionActivity.this, DeviceCyclingActivity.class);
                         startActivity(intent);
                         ActivitySelectionActivity.this.finish();
@@ -116,20 +109,25 @@ public class ActivitySelectionActivity extends BaseActivity {
         });
     }
 
+    /** Resets the stored ride state (checkpoint, activity id, first-live flag, count) before a ride starts. */
+    private void clearData() {
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        Data d = new Data();
+        String json = new Gson().toJson(d);
+        editor.putString("data",json);
+        editor.putString("ACTIVITY_ID","");
+        editor.putBoolean("IS_FIRST_LIVE",true);
+        editor.putInt("FINAL_COUNT",0);
+        editor.commit();
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.i("", "onRequestPermissionsResult");
         if (mPermissions.areAllRequiredPermissionsGranted(permissions, grantResults)) {
             initViews();
-            SharedPreferences.Editor editor = sharedPreferences.edit();
-            Data d = new Data();
-            String json = new Gson().toJson(d);
-            editor.putString("data",json);
-            editor.putString("ACTIVITY_ID","");
-            editor.putBoolean("IS_FIRST_LIVE",true);
-            editor.putInt("FINAL_COUNT",0);
-            editor.commit();
+            clearData();
             Intent intent1 = new Intent(ActivitySelectionActivity.this, DeviceCyclingActivity.class);
             startActivity(intent1);
             ActivitySelectionActivity.this.finish();
