@@ -32,7 +32,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Likes, the likers list and following a liker, the comment list and the quick comment, through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,13 +88,17 @@ public class CommentLikeJobsTest extends ScreenTestBase {
         signIn(backend, "sami@example.org", "Sami", "Says");
         FeedsActivity feeds = launch(FeedsActivity.class, null);
         row(feeds, "Coast road").findViewById(R.id.llComments).performClick();
-        CommentListActivity comments = launch(CommentListActivity.class, started(feeds, CommentListActivity.class));
+        ActivityController<CommentListActivity> screen = Robolectric.buildActivity(CommentListActivity.class,
+                started(feeds, CommentListActivity.class)).setup();
+        // Turning the device rebuilds the screen, which still lists the same post's comments.
+        CommentListActivity comments = screen.recreate().get();
         // The list comes first (no comments yet), then the rider writes.
         waitFor(() -> comments.findViewById(R.id.tvEmptyText).isShown());
         ((EditText) comments.findViewById(R.id.etCommentField)).setText("Nice pace");
         comments.findViewById(R.id.btnSend).performClick();
         waitFor(() -> text(comments.findViewById(R.id.rvComment), "Nice pace") != null);
         assertEquals(1, (int) post("Coast road").getCommentCount());
+        screen.pause().stop().destroy();
     }
 
     @Test

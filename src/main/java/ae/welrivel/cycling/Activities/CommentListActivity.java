@@ -44,7 +44,8 @@ public class CommentListActivity extends BaseActivity {
 
     /**
      * Set by the caller before launch. Both loading and posting read it unguarded, and onDestroy
-     * clears it, so it must be assigned again for every launch.
+     * clears it unless the screen is being rebuilt for a configuration change, so it must be
+     * assigned again for every launch.
      */
     public static FeedData feed;
     private RecyclerView rvComment;
@@ -291,8 +292,11 @@ public class CommentListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the static reference so a finished screen does not keep the feed alive.
-        feed = null;
+        // Clears the static reference so a finished screen does not keep the feed alive. A screen
+        // rebuilt after a configuration change still reads it.
+        if (!isChangingConfigurations()) {
+            feed = null;
+        }
         Runtime.getRuntime().gc();
     }
 }
