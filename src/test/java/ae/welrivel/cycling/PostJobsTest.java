@@ -167,7 +167,10 @@ public class PostJobsTest extends ScreenTestBase {
         row(feeds, "Hill repeats").findViewById(R.id.llActivity).performClick();
         Intent open = started(feeds, WorkOutDetailActivity.class);
         assertNotNull(open);
-        WorkOutDetailActivity detail = launch(WorkOutDetailActivity.class, open);
+        ActivityController<WorkOutDetailActivity> screen = Robolectric.buildActivity(WorkOutDetailActivity.class, open).setup();
+        // Turning the device rebuilds the screen, which still shows the activity.
+        WorkOutDetailActivity detail = screen.recreate().get();
+        assertFalse(detail.isFinishing());
         waitFor(() -> text(detail.getWindow().getDecorView(), "Hill repeats") != null);
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // the sheet ignores taps within a second of boot
@@ -188,6 +191,7 @@ public class PostJobsTest extends ScreenTestBase {
         confirm();
         waitFor(detail::isFinishing);
         assertTrue(myFeed().isEmpty());
+        screen.pause().stop().destroy();
     }
 
     @Test

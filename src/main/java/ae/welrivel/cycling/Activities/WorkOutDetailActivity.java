@@ -83,8 +83,9 @@ public class WorkOutDetailActivity extends BaseActivity implements WorkOutActivi
 
     private LinearLayout llprofile, llComments, llAddComment;
     /**
-     * Shared static hand-off. It is read on every resume and set to null in onDestroy, so a later
-     * instance must assign it again before starting.
+     * Shared static hand-off. It is read on every resume and set to null in onDestroy unless the
+     * screen is being rebuilt for a configuration change, so a later instance must assign it again
+     * before starting.
      */
     public static FeedData feed;
     private CircleImageView ivProfile;
@@ -604,8 +605,11 @@ public class WorkOutDetailActivity extends BaseActivity implements WorkOutActivi
     protected void onDestroy() {
         super.onDestroy();
         // Releases the static feed so the finished screen no longer holds it. Any screen reusing
-        // this class must set it again.
-        feed = null;
+        // this class must set it again. A screen rebuilt after a configuration change still reads
+        // it.
+        if (!isChangingConfigurations()) {
+            feed = null;
+        }
         // Matches the register in onCreate, so a destroyed instance no longer receives delete
         // events.
         EventBus.getDefault().unregister(this);
