@@ -111,7 +111,10 @@ public class TourJobsTest extends ScreenTestBase {
         AllRidersActivity riders = next(tour, AllRidersActivity.class);
         waitFor(() -> items(riders, R.id.rvJersy) == 2);
         ((RecyclerView) riders.findViewById(R.id.rvJersy)).getChildAt(1).performClick();
-        RiderDetailActivity rider = next(riders, RiderDetailActivity.class);
+        Intent open = shadowOf(riders).getNextStartedActivity();
+        assertEquals(RiderDetailActivity.class.getName(), open.getComponent().getClassName());
+        // Turning the device rebuilds the profile of the same rider.
+        RiderDetailActivity rider = Robolectric.buildActivity(RiderDetailActivity.class, open).setup().recreate().get();
         assertEquals("Rider Two", ((TextView) rider.findViewById(R.id.tvRiderName)).getText().toString());
         assertTrue(items(rider, R.id.rvRiderDetail) > 0);
 

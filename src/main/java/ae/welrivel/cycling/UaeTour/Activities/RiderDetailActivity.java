@@ -27,8 +27,8 @@ public class RiderDetailActivity extends AppCompatActivity {
     ActivityRiderDetailBinding binding;
     RiderDetailAdapter adapter;
     /**
-     * Passed in through this static field rather than intent extras. onDestroy clears it, so each
-     * launch needs it set again.
+     * Passed in through this static field rather than intent extras. onDestroy clears it unless the
+     * screen is being rebuilt for a configuration change, so each launch needs it set again.
      */
     public static TopRider rider;
     ArrayList<RiderDetailItem> items = new ArrayList<>();
@@ -180,7 +180,10 @@ public class RiderDetailActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clearing the static field stops the rider object from outliving this screen.
-        rider = null;
+        // Clearing the static field stops the rider object from outliving this screen. A screen
+        // rebuilt after a configuration change still reads it.
+        if (!isChangingConfigurations()) {
+            rider = null;
+        }
     }
 }
