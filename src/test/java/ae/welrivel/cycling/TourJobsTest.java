@@ -84,7 +84,10 @@ public class TourJobsTest extends ScreenTestBase {
         assertEquals("Red Jersey", ((TextView) jersey.findViewById(R.id.tvJerseyName)).getText().toString());
 
         tour.findViewById(R.id.ivWeb).performClick();
-        UaeTourWebView web = next(tour, UaeTourWebView.class);
+        Intent page = shadowOf(tour).getNextStartedActivity();
+        assertEquals(UaeTourWebView.class.getName(), page.getComponent().getClassName());
+        // Turning the device rebuilds the screen, which loads the same page again.
+        UaeTourWebView web = Robolectric.buildActivity(UaeTourWebView.class, page).setup().recreate().get();
         assertEquals("https://tour.example/", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 

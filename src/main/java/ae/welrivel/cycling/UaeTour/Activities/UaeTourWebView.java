@@ -21,8 +21,8 @@ import androidx.appcompat.widget.Toolbar;
  */
 public class UaeTourWebView extends BaseActivity {
     /**
-     * This is read only once, in onCreate, and onDestroy sets it to null. Each launch therefore
-     * needs it set again.
+     * This is read only once, in onCreate, and onDestroy sets it to null unless the screen is being
+     * rebuilt for a configuration change. Each launch therefore needs it set again.
      */
     public static String webViewUrl = "";
     private WebView mWebview;
@@ -73,7 +73,10 @@ public class UaeTourWebView extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the shared address so the next launch cannot reuse it.
-        webViewUrl = null;
+        // Clears the shared address so the next launch cannot reuse it. A screen rebuilt after a
+        // configuration change still reads it.
+        if (!isChangingConfigurations()) {
+            webViewUrl = null;
+        }
     }
 }
