@@ -168,9 +168,12 @@ public class PostJobsTest extends ScreenTestBase {
         Intent open = started(feeds, WorkOutDetailActivity.class);
         assertNotNull(open);
         ActivityController<WorkOutDetailActivity> screen = Robolectric.buildActivity(WorkOutDetailActivity.class, open).setup();
-        // Turning the device rebuilds the screen, which still shows the activity.
+        shadowOf(screen.get()).clickMenuItem(R.id.actionEditDelete);
+        idle();
+        // Turning the device rebuilds the screen and its open sheet, which still show the activity.
         WorkOutDetailActivity detail = screen.recreate().get();
         assertFalse(detail.isFinishing());
+        assertNotNull(sheet(detail.getSupportFragmentManager()));
         waitFor(() -> text(detail.getWindow().getDecorView(), "Hill repeats") != null);
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // the sheet ignores taps within a second of boot

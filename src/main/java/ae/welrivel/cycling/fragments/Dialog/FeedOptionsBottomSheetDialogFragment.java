@@ -355,6 +355,6 @@ public class FeedOptionsBottomSheetDialogFragment extends BottomSheetDialogFragm
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        dismiss();
+        dismissAllowingStateLoss();
     }
 }
