@@ -10,6 +10,7 @@ import static ae.welrivel.cycling.ScreenTestSupport.confirm;
 import static ae.welrivel.cycling.ScreenTestSupport.idle;
 import static ae.welrivel.cycling.ScreenTestSupport.launch;
 import static ae.welrivel.cycling.ScreenTestSupport.signIn;
+import static ae.welrivel.cycling.ScreenTestSupport.signInAgain;
 import static ae.welrivel.cycling.ScreenTestSupport.started;
 import static ae.welrivel.cycling.ScreenTestSupport.text;
 import static ae.welrivel.cycling.ScreenTestSupport.type;
@@ -156,6 +157,23 @@ public class PostJobsTest extends ScreenTestBase {
 
         FeedsActivity again = launch(FeedsActivity.class, null);
         assertFalse(row(again, "Questionable post").findViewById(R.id.ivFlag).isEnabled());
+    }
+
+    @Test
+    public void aReportTheServerRefusesLeavesTheFormOpenWithTheRetryMessage() throws Exception {
+        signIn(backend, "uma@example.org", "Uma", "Owner");
+        addPost("Soon private");
+        ReportAbuseActivity.feedData = myFeed().get(0).getData();
+        signIn(backend, "raya@example.org", "Raya", "Reporter");
+        ReportAbuseActivity report = launch(ReportAbuseActivity.class, null);
+        type(report, R.id.tvReport, "Spam");
+        // Meanwhile the owner makes the account private, so the server refuses the report.
+        signInAgain("uma@example.org");
+        ApiManager.getApi().getService().setSettingsData(0).execute();
+        signInAgain("raya@example.org");
+        shadowOf(report).clickMenuItem(R.id.action_send);
+        waitFor(() -> report.getString(R.string.txt_general_unxptderr_retry).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(report.isFinishing());
     }
 
     @Test

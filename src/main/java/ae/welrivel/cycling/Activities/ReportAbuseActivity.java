@@ -146,6 +146,11 @@ public class ReportAbuseActivity extends BaseActivity
 				public void onResponse (Call<ServiceResult> call, Response<ServiceResult> response)
 				{
 					dismissProgress();
+					if (response.body() == null)
+					{
+						Utils.showToast(getApplicationContext(), getString(R.string.txt_general_unxptderr_retry));
+						return;
+					}
 					// Only result 200 marks the feed as reported and closes the screen. Any other
 					// result just hides the progress and leaves the screen open.
 					if (response.body().getResult() == 200)
