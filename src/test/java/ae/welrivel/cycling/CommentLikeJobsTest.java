@@ -14,6 +14,7 @@ import ae.welrivel.cycling.Activities.CommentListActivity;
 import ae.welrivel.cycling.Activities.LikedUserListActivity;
 import ae.welrivel.cycling.Activities.PostDetailActivity;
 import ae.welrivel.cycling.Communication.ApiManager;
+import ae.welrivel.cycling.backend.Backend;
 import ae.welrivel.cycling.comment.AddCommentBottomSheetFragment;
 import ae.welrivel.cycling.models.FeedData;
 import ae.welrivel.cycling.models.Requests.LikeRequest;
@@ -115,6 +116,18 @@ public class CommentLikeJobsTest extends ScreenTestBase {
         waitFor(() -> !sheet.isAdded());
         waitFor(() -> ((TextView) row.findViewById(R.id.tvComment)).getText().toString().contains("See you there"));
         assertEquals("See you there", post("Marina laps").getCommentedUsers().get(0).getUserComment());
+
+        // With the connection gone the rider sends another, then closes the keyboard and so the sheet.
+        row.findViewById(R.id.llAddComment).performClick();
+        idle();
+        DialogFragment again = sheet(feeds.getSupportFragmentManager());
+        ((EditText) again.getDialog().findViewById(R.id.etCommentField)).setText("Running late");
+        backend.stop();
+        again.getDialog().findViewById(R.id.tvSend).performClick();
+        again.dismiss();
+        again.getParentFragmentManager().executePendingTransactions();
+        ScreenTestSupport.settleCalls();
+        backend = Backend.startForProperty();
     }
 
     /** A post made by another rider, who signs up for it. */

@@ -223,6 +223,9 @@ public class AddCommentBottomSheetFragment extends BottomSheetDialogFragment {
 
                 @Override
                 public void onFailure(Call<ServiceResult> call, Throwable t) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     binding.pbAddComment.setVisibility(View.GONE);
                     binding.tvSend.setVisibility(View.VISIBLE);
                     Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
