@@ -150,10 +150,14 @@ public class PostJobsTest extends ScreenTestBase {
         row(feeds, "Questionable post").findViewById(R.id.ivFlag).performClick();
         idle();
         sheetOption(feeds, R.id.tvReport);
-        ReportAbuseActivity report = launch(ReportAbuseActivity.class, started(feeds, ReportAbuseActivity.class));
+        ActivityController<ReportAbuseActivity> form = Robolectric.buildActivity(ReportAbuseActivity.class,
+                started(feeds, ReportAbuseActivity.class)).setup();
+        // Turning the device rebuilds the form, which still reports the same post.
+        ReportAbuseActivity report = form.recreate().get();
         type(report, R.id.tvReport, "Spam");
         shadowOf(report).clickMenuItem(R.id.action_send);
         waitFor(report::isFinishing);
+        form.pause().stop().destroy();
 
         FeedsActivity again = launch(FeedsActivity.class, null);
         assertFalse(row(again, "Questionable post").findViewById(R.id.ivFlag).isEnabled());

@@ -35,7 +35,8 @@ public class ReportAbuseActivity extends BaseActivity
 
 	/**
 	 * Must be set by the caller before this screen starts. The send path reads it and writes the
-	 * reported flag back to it, and onDestroy clears it.
+	 * reported flag back to it, and onDestroy clears it unless the screen is being rebuilt for a
+	 * configuration change.
 	 */
 	public static FeedData feedData;
 
@@ -178,8 +179,12 @@ public class ReportAbuseActivity extends BaseActivity
 	protected void onDestroy ()
 	{
 		super.onDestroy();
-		// Drops the static reference so the feed item is not held after the screen closes.
-		feedData = null;
+		// Drops the static reference so the feed item is not held after the screen closes. A screen
+		// rebuilt after a configuration change still reads it.
+		if (!isChangingConfigurations())
+		{
+			feedData = null;
+		}
 		Runtime.getRuntime().gc();
 	}
 
