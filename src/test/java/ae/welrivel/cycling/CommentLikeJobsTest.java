@@ -6,6 +6,7 @@ import static ae.welrivel.cycling.PostJobsTest.row;
 import static ae.welrivel.cycling.ScreenTestSupport.idle;
 import static ae.welrivel.cycling.ScreenTestSupport.launch;
 import static ae.welrivel.cycling.ScreenTestSupport.signIn;
+import static ae.welrivel.cycling.ScreenTestSupport.signInAgain;
 import static ae.welrivel.cycling.ScreenTestSupport.started;
 import static ae.welrivel.cycling.ScreenTestSupport.text;
 import static ae.welrivel.cycling.ScreenTestSupport.waitFor;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Likes, the likers list and following a liker, the comment list and the quick comment, through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +101,13 @@ public class CommentLikeJobsTest extends ScreenTestBase {
         comments.findViewById(R.id.btnSend).performClick();
         waitFor(() -> text(comments.findViewById(R.id.rvComment), "Nice pace") != null);
         assertEquals(1, (int) post("Coast road").getCommentCount());
+        // Once the poster's account is private the server refuses the next comment.
+        signInAgain("cara@example.org");
+        ApiManager.getApi().getService().setSettingsData(0).execute();
+        signInAgain("sami@example.org");
+        ((EditText) comments.findViewById(R.id.etCommentField)).setText("Second lap");
+        comments.findViewById(R.id.btnSend).performClick();
+        waitFor(() -> comments.getString(R.string.txt_general_unxptderr_retry).equals(ShadowToast.getTextOfLatestToast()));
         screen.pause().stop().destroy();
     }
 

@@ -218,6 +218,10 @@ public class CommentListActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<ServiceResult> call, Response<ServiceResult> response) {
                     dismissProgress();
+                    if (response.body() == null) {
+                        Utils.showToast(getApplicationContext(), getString(R.string.txt_general_unxptderr_retry));
+                        return;
+                    }
                     if (response.body().getResult() == 200) {
                         UserProfile userProfile = RealmUtils.getInstance().getUserProfile();
                         Comment comment = new Comment();
