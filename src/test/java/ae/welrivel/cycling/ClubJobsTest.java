@@ -291,6 +291,17 @@ public class ClubJobsTest extends ScreenTestBase {
     }
 
     @Test
+    public void clubPostsRefusedToAnEndedSessionAskToSignInAgain() throws Exception {
+        as("owner14@example.org", "Nada", "Owner");
+        String club = createClub("Late Riders", true);
+        FeedsActivity feeds = openClub(club, "Late Riders");
+        // The session ends on the server (the same account signed out elsewhere).
+        ApiManager.getApi().getService().logoutUser("").execute();
+        ((TabLayout) feeds.findViewById(R.id.container).findViewById(R.id.tabs)).getTabAt(2).select();
+        waitFor(AccountJobsTest::asked);
+    }
+
+    @Test
     public void theClubLeaderboardCountsThisWeekOrAllTime() throws Exception {
         as("owner9@example.org", "Salem", "Owner");
         createClub("Veteran Pedals", true);

@@ -112,7 +112,7 @@ public class ClubPostFragment extends BaseFragment {
         Callback<ClubPostResponse> callback = new Callback<ClubPostResponse>() {
             @Override
             public void onResponse(Call<ClubPostResponse> call, Response<ClubPostResponse> response) {
-                if (response.body().getResult() == 200) {
+                if (response.body() != null && response.body().getResult() == 200) {
                     ClubFeedResponse clubFeedResponse = new ClubFeedResponse(response.body());
                     handleOnResponse(clubFeedResponse);
                 }
