@@ -9,6 +9,7 @@ import static ae.welrivel.cycling.ScreenTestSupport.closeAll;
 import static ae.welrivel.cycling.ScreenTestSupport.confirm;
 import static ae.welrivel.cycling.ScreenTestSupport.idle;
 import static ae.welrivel.cycling.ScreenTestSupport.launch;
+import static ae.welrivel.cycling.ScreenTestSupport.settleCalls;
 import static ae.welrivel.cycling.ScreenTestSupport.started;
 import static ae.welrivel.cycling.ScreenTestSupport.text;
 import static ae.welrivel.cycling.ScreenTestSupport.type;
@@ -361,6 +362,19 @@ public class ClubJobsTest extends ScreenTestBase {
         assertEquals("2", ((TextView) member.findViewById(R.id.tvRankCount)).getText().toString());
         View members = clubMenu(member, R.id.menuClubMember, R.string.txt_clubs_view_members).findViewById(R.id.rvMembers);
         waitFor(() -> text(members, "Maha Owner") != null && text(members, "Zaid Rider") != null);
+    }
+
+    @Test
+    public void leavingAClubPageBeforeItLoadsReturnsToTheClubsTab() throws Exception {
+        as("owner13@example.org", "Aya", "Owner");
+        String club = createClub("Early Birds", true);
+        FeedsActivity feeds = clubsTab();
+        NavigationUtils.showClubDetailFragment(feeds.getSupportFragmentManager(), club);
+        feeds.getSupportFragmentManager().executePendingTransactions();
+        // Back before the club's details have come.
+        feeds.onBackPressed();
+        settleCalls();
+        assertEquals(View.GONE, feeds.findViewById(R.id.container).getVisibility());
     }
 
     // ---- how a rider gets there ----

@@ -233,6 +233,9 @@ public class ClubsDetailFragment extends BaseFragment {
             ApiManager.getApi().getService().joinClub(joinClubRequest).enqueue(new Callback<ClubDetailResponse>() {
                 @Override
                 public void onResponse(Call<ClubDetailResponse> call, Response<ClubDetailResponse> response) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     // A null body, including any HTTP error response, leaves the UI unchanged.
                     // Network failures are ignored as well.
                     if (response.body() != null) {
@@ -258,6 +261,9 @@ public class ClubsDetailFragment extends BaseFragment {
                 !GuestLoginUtility.isLoggedIn() ? "0" : RealmUtils.getInstance().getProfileId()).enqueue(new Callback<ClubDetailResponse>() {
             @Override
             public void onResponse(Call<ClubDetailResponse> call, Response<ClubDetailResponse> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.body() != null) {
                     progressLayout.showContent();
                     club = response.body().getData();
@@ -276,6 +282,9 @@ public class ClubsDetailFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ClubDetailResponse> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 progressLayout.showError(R.drawable.ic_error, getString(R.string.txt_general_no_data), "", getString(R.string.txt_general_retry), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -449,8 +458,8 @@ public class ClubsDetailFragment extends BaseFragment {
             }
         }
         // invalidateOptionsMenu reruns onCreateOptionsMenu so the new status and optionVisible
-        // take effect. requireNonNull throws if the fragment is detached when the response
-        // arrives.
+        // take effect. The callbacks that get here return first once the fragment is detached, so
+        // requireNonNull finds the activity.
         Objects.requireNonNull(getActivity()).invalidateOptionsMenu();
         btClubAction.setText(bottomButtonStatus);
         btClubAction.setVisibility(visible ? View.VISIBLE : View.GONE);
