@@ -1,6 +1,8 @@
 package ae.welrivel.cycling;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ae.welrivel.cycling.ClubJobsTest.clubMenu;
 import static ae.welrivel.cycling.ClubJobsTest.clubsTab;
@@ -12,6 +14,7 @@ import static ae.welrivel.cycling.ScreenTestSupport.closeAll;
 import static ae.welrivel.cycling.ScreenTestSupport.confirm;
 import static ae.welrivel.cycling.ScreenTestSupport.idle;
 import static ae.welrivel.cycling.ScreenTestSupport.launch;
+import static ae.welrivel.cycling.ScreenTestSupport.settleCalls;
 import static ae.welrivel.cycling.ScreenTestSupport.started;
 import static ae.welrivel.cycling.ScreenTestSupport.text;
 import static ae.welrivel.cycling.ScreenTestSupport.type;
@@ -21,6 +24,7 @@ import ae.welrivel.cycling.Activities.ChallengeInformationActivty;
 import ae.welrivel.cycling.Communication.ApiManager;
 import ae.welrivel.cycling.models.Requests.JoinChallengeRequest;
 import ae.welrivel.cycling.models.Requests.JoinClubRequest;
+import ae.welrivel.cycling.utils.NavigationUtils;
 import ae.welrivel.cycling.utils.RealmUtils;
 
 import android.app.DatePickerDialog;
@@ -141,6 +145,33 @@ public class ChallengeJobsTest extends ScreenTestBase {
         shadowOf(later).clickMenuItem(R.id.menu_challenge_info);
         ChallengeInformationActivty info = launch(ChallengeInformationActivty.class, started(later, ChallengeInformationActivty.class));
         assertEquals("50.0 km", ((TextView) info.findViewById(R.id.tvChallengeDistance)).getText().toString());
+    }
+
+    @Test
+    public void aJoinTheServerRefusesShowsNoSuccess() throws Exception {
+        as("chowner3@example.org", "Sara", "Owner");
+        String club = createClub("Wadi Wheels", true);
+        String challenge = createChallenge(club, "Wadi Thirty");
+        String owner = RealmUtils.getInstance().getUserDetails().getToken();
+        as("chrider3@example.org", "Omar", "Rider");
+        JoinClubRequest join = new JoinClubRequest();
+        join.setUserId(RealmUtils.getInstance().getProfileId());
+        join.setClubId(club);
+        ApiManager.getApi().getService().joinClub(join).execute();
+        FeedsActivity feeds = clubsTab();
+        NavigationUtils.showChallengeDetail(feeds.getSupportFragmentManager(), challenge);
+        idle();
+        View detail = feeds.findViewById(R.id.container);
+        waitFor(() -> text(detail.findViewById(R.id.tvName), "Wadi Thirty") != null);
+
+        // Its owner deletes it while the rider still sees it, so the server refuses the join.
+        Request delete = new Request.Builder().url(ApiManager.API_URL + "ClubChallenges/api/Challenges/" + challenge)
+                .header("Authorization", "Bearer " + owner).delete().build();
+        new OkHttpClient().newCall(delete).execute().close();
+        detail.findViewById(R.id.btJoin).performClick();
+        settleCalls();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.findViewById(R.id.btJoin).isShown());
     }
 
     private static void as(String email, String first, String last) throws Exception {

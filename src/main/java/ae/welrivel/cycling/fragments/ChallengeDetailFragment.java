@@ -280,10 +280,12 @@ public class ChallengeDetailFragment extends BaseFragment {
                         .enqueue(new Callback<SearchUserResponse>() {
                             @Override
                             public void onResponse(Call<SearchUserResponse> call, Response<SearchUserResponse> response) {
-                                // Runs for any server response, whatever its status. INVISIBLE
-                                // keeps the button's space in the layout.
-                                Utils.showToast(getActivity(), getString(R.string.txt_general_success));
-                                btJoin.setVisibility(View.INVISIBLE);
+                                // Only an accepted join counts. INVISIBLE keeps the button's
+                                // space in the layout.
+                                if (response.body() != null && response.body().getResult() == 200) {
+                                    Utils.showToast(getActivity(), getString(R.string.txt_general_success));
+                                    btJoin.setVisibility(View.INVISIBLE);
+                                }
                             }
 
                             @Override
