@@ -22,6 +22,7 @@ import static ae.welrivel.cycling.ScreenTestSupport.waitFor;
 
 import ae.welrivel.cycling.Activities.ChallengeInformationActivty;
 import ae.welrivel.cycling.Communication.ApiManager;
+import ae.welrivel.cycling.fragments.Challenges20Fragment;
 import ae.welrivel.cycling.models.Requests.JoinChallengeRequest;
 import ae.welrivel.cycling.models.Requests.JoinClubRequest;
 import ae.welrivel.cycling.utils.NavigationUtils;
@@ -159,6 +160,12 @@ public class ChallengeJobsTest extends ScreenTestBase {
         join.setClubId(club);
         ApiManager.getApi().getService().joinClub(join).execute();
         FeedsActivity feeds = clubsTab();
+        feeds.findViewById(R.id.btnChallenges).performClick();
+        idle();
+        View ongoing = page(feeds, 1);
+        ViewPager featured = FeedJobsTest.fragment(feeds.getSupportFragmentManager(), Challenges20Fragment.class)
+                .getView().findViewById(R.id.viewPager);
+        waitFor(() -> text(ongoing, "Wadi Thirty") != null && text(featured, "Wadi Thirty") != null);
         NavigationUtils.showChallengeDetail(feeds.getSupportFragmentManager(), challenge);
         idle();
         View detail = feeds.findViewById(R.id.container);
@@ -172,6 +179,19 @@ public class ChallengeJobsTest extends ScreenTestBase {
         settleCalls();
         assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(detail.findViewById(R.id.btJoin).isShown());
+
+        // Back on the lists, neither the ongoing row nor the featured card claims the join.
+        feeds.onBackPressed();
+        idle();
+        row(ongoing, "Wadi Thirty").findViewById(R.id.btJoin).performClick();
+        settleCalls();
+        View card = text(featured, "Wadi Thirty");
+        while (card.getParent() != featured) {
+            card = (View) card.getParent();
+        }
+        card.findViewById(R.id.btnJoin).performClick();
+        settleCalls();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     private static void as(String email, String first, String last) throws Exception {

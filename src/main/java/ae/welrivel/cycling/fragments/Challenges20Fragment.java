@@ -125,7 +125,9 @@ public class Challenges20Fragment extends BaseFragment {
                 ApiManager.getApi().getService().joinChallenge(joinChallengeRequest).enqueue(new Callback<SearchUserResponse>() {
                     @Override
                     public void onResponse(Call<SearchUserResponse> call, Response<SearchUserResponse> response) {
-                        Utils.showToast(getActivity(), getString(R.string.txt_general_success));
+                        if (response.body() != null && response.body().getResult() == 200) {
+                            Utils.showToast(getActivity(), getString(R.string.txt_general_success));
+                        }
                         // Refetch so the featured pager is rebuilt with the joined state.
                         fetchFeaturedChallenges();
                     }

@@ -150,7 +150,9 @@ public class ChallengesFragment extends Fragment {
                 ApiManager.getApi().getService().joinChallenge(joinChallengeRequest).enqueue(new Callback<SearchUserResponse>() {
                     @Override
                     public void onResponse(Call<SearchUserResponse> call, Response<SearchUserResponse> response) {
-                        Utils.showToast(getActivity(), getString(R.string.txt_general_success));
+                        if (response.body() != null && response.body().getResult() == 200) {
+                            Utils.showToast(getActivity(), getString(R.string.txt_general_success));
+                        }
                         // Reload after a join so the list reflects the new membership.
                         getChallenges();
                     }
