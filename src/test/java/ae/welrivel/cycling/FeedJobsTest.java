@@ -23,12 +23,15 @@ import ae.welrivel.cycling.models.Requests.UserFollowRequest;
 import ae.welrivel.cycling.utils.DateUtils;
 import ae.welrivel.cycling.utils.RealmUtils;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import me.dkzwm.widget.srl.SmoothRefreshLayout;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -99,6 +102,16 @@ public class FeedJobsTest extends ScreenTestBase {
         // The first tap on the arrow opens the club drop-down.
         clubs.findViewById(R.id.ivDropDown).performClick();
         assertTrue(clubs.findViewById(R.id.cvDropDown).isShown());
+
+        // With the session ended elsewhere, a pull to refresh is refused, and its spinner stops.
+        ApiManager.getApi().getService().logoutUser("").execute();
+        SmoothRefreshLayout refresh = clubs.findViewById(R.id.smoothRefreshLayout);
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 500},
+                {MotionEvent.ACTION_MOVE, 1000}, {MotionEvent.ACTION_UP, 1000}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], 10, step[1], 0));
+        }
+        assertTrue(refresh.isRefreshing());
+        waitFor(() -> !refresh.isRefreshing());
     }
 
     @Test

@@ -317,6 +317,8 @@ public class FeedClubFragment extends BaseFragment {
                 public void onResponse(Call<ClubFeedResponse> call, Response<ClubFeedResponse> response) {
                     if (response.code() == 200) {
                         handleOnResponse(response.body());
+                    } else {
+                        handleOnFailure();
                     }
                 }
 
@@ -330,9 +332,11 @@ public class FeedClubFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<ClubPostResponse> call, Response<ClubPostResponse> response) {
                     updateFeed = 0;
-                    if (response.body().getResult() == 200) {
+                    if (response.body() != null && response.body().getResult() == 200) {
 
                         handleOnResponse(new ClubFeedResponse(response.body()));
+                    } else {
+                        handleOnFailure();
                     }
 
                 }
