@@ -20,7 +20,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +30,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,11 +104,32 @@ public class ProfileJobsTest extends ScreenTestBase {
         waitFor(() -> goals(me) == 1);
         waitFor(() -> ((TextView) home.findViewById(R.id.tvDistanceTable)).getText().toString().startsWith("25"));
         assertEquals("1300 CAL", ((TextView) home.findViewById(R.id.tvCaloriesTable)).getText().toString());
+        // A tap on the ride's day opens that day's figures.
+        LineChart chart = home.findViewById(R.id.barChart);
+        waitFor(() -> rideDay(chart) != null);
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
+        float[] point = {rideDay(chart).getX(), rideDay(chart).getY()};
+        chart.getTransformer(YAxis.AxisDependency.LEFT).pointValuesToPixel(point);
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, point[0], point[1], 0));
+        idle();
+        assertEquals("1300", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvCalories)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
 
         // Reopened, the goal comes back from the server.
         View again = ownProfile("Reem Jaber");
         tab(again, 2);
         waitFor(() -> text(again.findViewById(R.id.viewpager), "100.0 km") != null);
+    }
+
+    /** The chart's point that carries a day's rides, or null. */
+    private static Entry rideDay(LineChart chart) {
+        for (int i = 0; chart.getData() != null && i < chart.getData().getDataSetByIndex(0).getEntryCount(); i++) {
+            if (chart.getData().getDataSetByIndex(0).getEntryForIndex(i).getData() != null) {
+                return chart.getData().getDataSetByIndex(0).getEntryForIndex(i);
+            }
+        }
+        return null;
     }
 
     private static int goals(String me) {

@@ -90,7 +90,7 @@ public class ChartDialogFragment extends BaseDialogFragment {
 
         if (activity != null) {
             tvCadence.setText("" + Utils.getFormattedDecimal(activity.getAverageCadence()));
-            tvCalories.setText("" + Utils.getFormattedDecimal(activity.getTotalDistance()));
+            tvCalories.setText("" + Utils.getFormattedDecimal(activity.getTotalCalorie()));
             tvDistance.setText(Utils.getFormattedDecimal(activity.getTotalDistance()) + " km");
             tvElevation.setText(Utils.getFormattedDecimal(activity.getMaxElevation()) + " m");
             tvPower.setText(Utils.getFormattedDecimal(activity.getAveragePower()) + " W");
