@@ -15,6 +15,7 @@ import ae.welrivel.cycling.Activities.TrackDetailAddFeedBackActivity;
 import ae.welrivel.cycling.Activities.TrackMapDetailActivity;
 import ae.welrivel.cycling.Communication.ApiManager;
 import ae.welrivel.cycling.fragments.CycleTrackFragment;
+import ae.welrivel.cycling.utils.NavigationUtils;
 import ae.welrivel.cycling.utils.RealmUtils;
 
 import android.Manifest;
@@ -173,6 +174,10 @@ public class TrackJobsTest extends ScreenTestBase {
         assertEquals(Track360VideoActivity.class.getName(), shadowOf(feeds).getNextStartedActivity().getComponent().getClassName());
         assertNotNull(Track360VideoActivity.videoUrl);
         Robolectric.buildActivity(Track360VideoActivity.class).setup();
+
+        // A track the server no longer has: the detail says so instead of crashing.
+        NavigationUtils.showCycleTrackDetail(feeds.getSupportFragmentManager(), "99");
+        waitFor(() -> feeds.getString(R.string.txt_general_unxptderr_retry).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -115,16 +115,14 @@ public class CycleTrackDetailFragment extends BaseFragment {
             @Override
             public void onResponse(Call<TrackResponse> call, Response<TrackResponse> response) {
                 // Success is decided by the result field in the body, not the HTTP status alone.
-                if (response.body().getResult() == 200) {
+                if (response.body() != null && response.body().getResult() == 200) {
                     track = response.body().getTrack();
                     tvEmergencyCall.setText(track.getEmergency());
                     tvContactUs.setText(track.getContact());
+                    initValues(track);
                 } else {
                     Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
                 }
-                // Runs for any result code. Only the track field and the two phone texts wait for
-                // 200.
-                initValues(response.body().getTrack());
             }
 
             @Override
