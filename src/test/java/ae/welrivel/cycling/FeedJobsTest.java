@@ -11,6 +11,7 @@ import static ae.welrivel.cycling.ScreenTestSupport.signIn;
 import static ae.welrivel.cycling.ScreenTestSupport.started;
 import static ae.welrivel.cycling.ScreenTestSupport.text;
 import static ae.welrivel.cycling.ScreenTestSupport.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
 import ae.welrivel.cycling.Activities.WorkOutDetailActivity;
 import ae.welrivel.cycling.Communication.ApiManager;
@@ -21,8 +22,11 @@ import ae.welrivel.cycling.fragments.FeedsExploreFragment;
 import ae.welrivel.cycling.models.Requests.SendLocationRequest;
 import ae.welrivel.cycling.models.Requests.UserFollowRequest;
 import ae.welrivel.cycling.utils.DateUtils;
+import ae.welrivel.cycling.utils.Constants;
 import ae.welrivel.cycling.utils.RealmUtils;
 
+import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -41,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -128,6 +133,39 @@ public class FeedJobsTest extends ScreenTestBase {
             Fragment you = fragment(feeds.getSupportFragmentManager(), FeedYouFragment.class);
             return you != null && you.getView() != null && text(you.getView(), "My only post") != null;
         });
+    }
+
+    @Test
+    public void theYouFeedScrollsWhileAReloadIsUnderWay() throws Exception {
+        signIn(backend, "rhea@example.org", "Rhea", "Reload");
+        for (int i = 1; i <= 6; i++) {
+            post(String.format("Loop %02d", i));
+        }
+        FeedsActivity feeds = launch(FeedsActivity.class, null);
+        feeds.setViewPagerPosition(1);
+        idle();
+        waitFor(() -> text(feeds.getWindow().getDecorView(), "Loop 06") != null);
+        feeds.findViewById(R.id.btViewMore).performClick();
+        idle();
+        waitFor(() -> {
+            Fragment you = fragment(feeds.getSupportFragmentManager(), FeedYouFragment.class);
+            return you != null && you.getView() != null && text(you.getView(), "Loop 06") != null;
+        });
+        View you = fragment(feeds.getSupportFragmentManager(), FeedYouFragment.class).getView();
+        // Another screen asks for a reload; the rider scrolls on before the first page comes back.
+        Intent reload = new Intent(Constants.mBroadcastReloadYouFeedAction);
+        for (BroadcastReceiver receiver : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(reload)) {
+            receiver.onReceive(feeds, reload);
+        }
+        RecyclerView list = you.findViewById(R.id.feed_you_recycler_view);
+        list.scrollBy(0, 5000);
+        // The reload pages through the feed once: the weekly header and six rides.
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return text(you, "Loop 01") != null;
+        });
+        ScreenTestSupport.settleCalls();
+        assertEquals(7, list.getAdapter().getItemCount());
     }
 
     @Test

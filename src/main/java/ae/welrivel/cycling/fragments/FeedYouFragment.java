@@ -194,11 +194,13 @@ public class FeedYouFragment extends BaseFragment {
             public void onRefreshBegin(boolean isRefresh) {
                 // Order of the reset: the empty cursor requests the first page, clearing
                 // hasLoadedAllItems lets Paginate load again, and clearing the list lets the first
-                // page land on an empty list.
+                // page land on an empty list. The adapter hears of the empty list only once that
+                // request is under way, or Paginate would ask for the same page again.
                 lastFeedId = "";
                 hasLoadedAllItems = false;
                 feeds.clear();
                 getMyFeedFromServer();
+                feedAdapter.notifyDataSetChanged();
                 getUserWeeklyGoals();
             }
         });
@@ -471,6 +473,7 @@ public class FeedYouFragment extends BaseFragment {
                     hasLoadedAllItems = false;
                     feeds.clear();
                     getMyFeedFromServer();
+                    feedAdapter.notifyDataSetChanged();
                     getUserWeeklyGoals();
                 }
             }
