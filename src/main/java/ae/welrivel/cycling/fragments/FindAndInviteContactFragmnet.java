@@ -393,6 +393,9 @@ public class FindAndInviteContactFragmnet extends BaseFragment {
                             EventBus.getDefault().postSticky(followEvent);
                             facebookFriendAdapter.notifyDataSetChanged();
 
+                        } else {
+                            dismissProgress();
+                            Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
                         }
 
                     } else {
