@@ -17,7 +17,9 @@ import ae.welrivel.cycling.fragments.ProfileFragmentNew;
 import ae.welrivel.cycling.utils.DateUtils;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -37,8 +39,10 @@ import com.github.mikephil.charting.data.Entry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -163,6 +167,19 @@ public class ProfileJobsTest extends ScreenTestBase {
         Activity shown = launch(GalleryDetailActivity.class, detail);
         shown.findViewById(R.id.tvTrash).performClick();
         confirm();
+        waitFor(() -> media() == 0);
+
+        // A second photo, deleted as the rider leaves the screen before the answer comes.
+        home.findViewById(R.id.tvAddPhoto).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        waitFor(() -> media() == 1);
+        ActivityController<GalleryDetailActivity> left = Robolectric.buildActivity(GalleryDetailActivity.class,
+                GalleryDetailActivity.createIntent(screen, true, ApiManager.getApi().getService().getMyMediaV2()
+                        .execute().body().getMediaList().get(0))).setup();
+        left.get().findViewById(R.id.tvTrash).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        left.pause().stop().destroy();
         waitFor(() -> media() == 0);
     }
 

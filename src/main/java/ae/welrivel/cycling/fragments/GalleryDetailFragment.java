@@ -108,6 +108,10 @@ public class GalleryDetailFragment extends BaseFragment {
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                // The screen may have been left while the request ran.
+                if (!isAdded()) {
+                    return;
+                }
                 // Retrofit leaves the body null on non-2xx responses, so that case falls through
                 // to the error toast.
                 if (response.body() != null && response.body().getResult() == 200) {
@@ -123,6 +127,9 @@ public class GalleryDetailFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 Utils.showToast(getActivity(), getString(R.string.txt_general_error));
             }
         });
