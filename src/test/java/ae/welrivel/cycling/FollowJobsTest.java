@@ -15,7 +15,9 @@ import ae.welrivel.cycling.Activities.ProfileActivity;
 import ae.welrivel.cycling.Activities.SettingsActivity;
 import ae.welrivel.cycling.Communication.ApiManager;
 import ae.welrivel.cycling.backend.Backend;
+import ae.welrivel.cycling.models.Register;
 import ae.welrivel.cycling.models.Requests.UserFollowRequest;
+import ae.welrivel.cycling.utils.NavigationUtils;
 import ae.welrivel.cycling.utils.RealmUtils;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -250,6 +252,35 @@ public class FollowJobsTest extends ScreenTestBase {
         assertTrue(text(home.findViewById(R.id.rvInviteCycling), "Karim") == null);
         text(home.findViewById(R.id.rvInviteCycling), home.getString(R.string.txt_searchuser_follow)).performClick();
         waitFor(() -> text(home.findViewById(R.id.rvInviteCycling), home.getString(R.string.txt_searchuser_unfollow)) != null);
+    }
+
+    @Test
+    public void scrollingASearchLoadsItsOwnNextPage() throws Exception {
+        for (int i = 1; i <= 13; i++) {
+            Register rider = new Register();
+            rider.setFirstName(i <= 2 ? "Other" : "Lap");
+            rider.setLastName(String.format("%02d", i));
+            rider.setEmail("pager" + i + "@example.org");
+            rider.setPassword("Secret123");
+            ApiManager.getApi().getService().registerUser(rider).execute();
+        }
+        signIn(backend, "pager@example.org", "Paige", "Seeker");
+        FeedsActivity home = launch(FeedsActivity.class, null);
+        NavigationUtils.showSearchUsers(home.getSupportFragmentManager());
+        idle();
+        RecyclerView list = home.findViewById(R.id.rvUsers);
+        waitFor(() -> list.getChildCount() > 0);
+        ScreenTestSupport.settleCalls();
+        EditText search = home.findViewById(R.id.etFindUser);
+        search.setText("lap");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // Eleven riders match: the second page is the search's, not the next page of all riders.
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return text(list, "Lap 13") != null;
+        });
+        ScreenTestSupport.settleCalls();
+        assertEquals(11, list.getAdapter().getItemCount());
     }
 
     @Test

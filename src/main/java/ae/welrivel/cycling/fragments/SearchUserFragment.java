@@ -183,7 +183,12 @@ public class SearchUserFragment extends BaseFragment {
         Paginate.with(rvUsers, new Paginate.Callbacks() {
             @Override
             public void onLoadMore() {
-                getAllUserList();
+                // A keyword in the field pages through its search, as onResume decides.
+                if (!etFindUser.getText().toString().equals("")) {
+                    searchUserFunction();
+                } else {
+                    getAllUserList();
+                }
             }
 
             @Override
