@@ -274,6 +274,8 @@ public class FollowJobsTest extends ScreenTestBase {
         EditText search = home.findViewById(R.id.etFindUser);
         search.setText("lap");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // The rider scrolls on before the first page of the search comes back.
+        list.scrollBy(0, 3000);
         // Eleven riders match: the second page is the search's, not the next page of all riders.
         waitFor(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);

@@ -284,6 +284,7 @@ public class SearchUserFragment extends BaseFragment {
                     currentPage = 1;
                     userList.clear();
                     searchUserFunction();
+                    adapter.notifyDataSetChanged();
                     hideSoftKeyBoard();
                     return true;
                 }
@@ -305,6 +306,7 @@ public class SearchUserFragment extends BaseFragment {
                     currentPage = 1;
                     hasLoadedAllItems = false;
                     getAllUserList();
+                    adapter.notifyDataSetChanged();
                 }
 
             }
@@ -334,6 +336,7 @@ public class SearchUserFragment extends BaseFragment {
         } else {
             getAllUserList();
         }
+        adapter.notifyDataSetChanged();
 
     }
 
