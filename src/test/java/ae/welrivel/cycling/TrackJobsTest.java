@@ -178,6 +178,9 @@ public class TrackJobsTest extends ScreenTestBase {
         // A track the server no longer has: the detail says so instead of crashing.
         NavigationUtils.showCycleTrackDetail(feeds.getSupportFragmentManager(), "99");
         waitFor(() -> feeds.getString(R.string.txt_general_unxptderr_retry).equals(ShadowToast.getTextOfLatestToast()));
+        // Its info row and 360 button then have no track to show.
+        pushed(feeds).getView().findViewById(R.id.llInfo).performClick();
+        pushed(feeds).getView().findViewById(R.id.ib360).performClick();
     }
 
     @Test

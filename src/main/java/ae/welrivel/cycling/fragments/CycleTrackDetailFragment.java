@@ -230,6 +230,10 @@ public class CycleTrackDetailFragment extends BaseFragment {
         ib360.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Nothing to show until the track has loaded.
+                if (track == null) {
+                    return;
+                }
                 Intent video360Intent = new Intent(getActivity(), Track360VideoActivity.class);
                 // The URL goes through a static field on Track360VideoActivity, not an intent
                 // extra. It must be set before startActivity.
@@ -278,6 +282,9 @@ public class CycleTrackDetailFragment extends BaseFragment {
         llInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (track == null) {
+                    return;
+                }
                 FragmentManager fm = getActivity().getSupportFragmentManager();
                 CycleTrackInfoDialogFragment cycleTrackInfoDialogFragment = CycleTrackInfoDialogFragment.newInstance(track.getTechnicalDetails(), track.getNote(), track.getEntityResponsible(), track.getLevelOfRide());
                 cycleTrackInfoDialogFragment.show(fm, "fragment_edit_name");
