@@ -239,7 +239,16 @@ public class ConnectDeviceActivity extends BaseActivity {
                     // consumer key and secret are used.
                     if(response.code() == 200){
                         if(response.body().getResult() == 200) {
-                            startGarminLogin(response.body().getData().getGarminConsumerKey(), response.body().getData().getGarminConsumerSecret());
+                            // The request token is fetched over the network, which Android refuses on
+                            // the main thread.
+                            final String key = response.body().getData().getGarminConsumerKey();
+                            final String secret = response.body().getData().getGarminConsumerSecret();
+                            new Thread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    startGarminLogin(key, secret);
+                                }
+                            }).start();
                         }else {
                             Utils.showToast(getApplicationContext(), getString(R.string.txt_general_unxptderr_retry));
                         }
@@ -303,16 +312,27 @@ public class ConnectDeviceActivity extends BaseActivity {
                 String oauth_verifier = intentData.getQueryParameter("oauth_verifier");
                 // The exchange happens only while a request token from this flow is held. Both
                 // fields are cleared after use, so later resumes with the same intent data do
-                // nothing.
+                // nothing. The exchange goes over the network, so it runs off the main thread, and
+                // the token is sent on from the main thread.
                 if (requestToken != null) {
-                    try {
-                        OAuth1AccessToken accessToken = service.getAccessToken(requestToken, oauth_verifier);
-                        requestToken = null;
-                        service = null;
-                        setAccessToken(accessToken);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                final OAuth1AccessToken accessToken = service.getAccessToken(requestToken, oauth_verifier);
+                                requestToken = null;
+                                service = null;
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        setAccessToken(accessToken);
+                                    }
+                                });
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }).start();
                 }
             }
         }
