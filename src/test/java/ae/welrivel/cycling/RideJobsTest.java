@@ -299,6 +299,18 @@ public class RideJobsTest extends ScreenTestBase {
         waitFor(() -> list.getChildCount() == 2
                 && live.getString(R.string.txt_live_accepted).contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tvSectionTitle)).getText()));
         requests.dismiss();
+        // With the device's location switched off the requests still open, with no distance.
+        ShadowLocationManager location = shadowOf((LocationManager) recording.getSystemService(Context.LOCATION_SERVICE));
+        location.setLocationEnabled(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(recording).clickMenuItem(R.id.action_join_requests);
+        idle();
+        DialogFragment unlocated = (DialogFragment) recording.getSupportFragmentManager().findFragmentByTag("dialog_fragment");
+        RecyclerView rows = unlocated.getDialog().findViewById(R.id.rvJoinMeList);
+        waitFor(() -> rows.getChildCount() == 2);
+        assertFalse(rows.getChildAt(1).findViewById(R.id.tvDistance).isShown());
+        unlocated.dismiss();
+        location.setLocationEnabled(true);
 
         // Stop and save the live ride with a photo: the last points, then the multipart basic info.
         recording.findViewById(R.id.ivStopActivity).performClick();

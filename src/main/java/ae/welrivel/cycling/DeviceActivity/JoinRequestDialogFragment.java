@@ -86,15 +86,16 @@ public class JoinRequestDialogFragment extends DialogFragment {
     }
 
     /**
-     * This takes the last known fix from the best enabled provider. It is read once, when the
-     * adapter is built, and is not refreshed when the list reloads.
+     * This takes the last known fix from the best enabled provider, or null when no provider is
+     * enabled. It is read once, when the adapter is built, and is not refreshed when the list
+     * reloads.
      */
     private Location getLocation() {
         LocationManager lm = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         Criteria criteria = new Criteria();
         lm.getBestProvider(criteria, true);
         String bestProvider = lm.getBestProvider(criteria, true);
-        return lm.getLastKnownLocation(bestProvider);
+        return bestProvider == null ? null : lm.getLastKnownLocation(bestProvider);
 
     }
 

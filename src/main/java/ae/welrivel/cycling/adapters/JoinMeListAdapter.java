@@ -140,8 +140,12 @@ public class JoinMeListAdapter extends RecyclerView.Adapter<JoinMeListAdapter.Vi
                 }
             });
 
-            tvDistance.setVisibility(View.VISIBLE);
-            tvDistance.setText(calcuclateDistance(mLocation, mLocations));
+            // Without a fix of this device there is nothing to measure from, and the distance
+            // stays hidden.
+            if (mLocation != null) {
+                tvDistance.setVisibility(View.VISIBLE);
+                tvDistance.setText(calcuclateDistance(mLocation, mLocations));
+            }
         }
 
 
