@@ -272,7 +272,16 @@ public class RideJobsTest extends ScreenTestBase {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(View.VISIBLE, recording.findViewById(R.id.toolbarTitle).getVisibility());
         ServiceController<GpsServices> gps = gpsService(recording);
-        ride(25.30, 55.30, 4);
+        ride(25.30, 55.30, 3);
+        // Three fixes in quick succession: the third point sends the first three up, and the next
+        // two come while those are still on their way.
+        for (int k = 3; k < 6; k++) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(25.30 + k * 0.0009);
+            fix.setLongitude(55.30);
+            fix.setAccuracy(5);
+            gps.get().onLocationChanged(fix);
+        }
         // The first fix only sets the start; the next three points go up at once and the server's activity id comes back.
         waitFor(() -> !android.preference.PreferenceManager.getDefaultSharedPreferences(recording)
                 .getString("ACTIVITY_ID", "").isEmpty());
@@ -327,6 +336,8 @@ public class RideJobsTest extends ScreenTestBase {
         save.findViewById(R.id.btnSaveActivity).performClick();
         waitFor(save::isFinishing);
         assertEquals("Evening live loop", latestOwnTitle());
+        // The points that came while the first ones went up joined the same ride.
+        assertEquals(1, ApiManager.getApi().getService().getMyFeedsV2(5, null).execute().body().getFeeds().getFeeds().size());
     }
 
     @Test

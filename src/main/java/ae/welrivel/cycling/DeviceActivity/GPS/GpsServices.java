@@ -296,9 +296,9 @@ public class GpsServices extends Service implements LocationListener, GpsStatus.
                     tempCoordinates.add(coordinates);
                     Log.d(TAG, "onLocationChanged: " + tempCoordinates.size());
                     // The first live upload goes out once 3 points are buffered. After a
-                    // successful upload clears IS_FIRST_LIVE, batches wait for 10 points and for
-                    // no request to be pending.
-                    if (tempCoordinates.size() >= 3 && sharedPreferences.getBoolean("IS_FIRST_LIVE", true))
+                    // successful upload clears IS_FIRST_LIVE, batches wait for 10 points. Either
+                    // waits for no request to be pending.
+                    if (tempCoordinates.size() >= 3 && sharedPreferences.getBoolean("IS_FIRST_LIVE", true) && !isCallWebService)
                         callWebService(tempCoordinates);
                     else if (tempCoordinates.size() >= 10 && !isCallWebService) {
                         callWebService(tempCoordinates);
