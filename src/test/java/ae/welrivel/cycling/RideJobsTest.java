@@ -19,6 +19,7 @@ import ae.welrivel.cycling.Communication.ApiManager;
 import ae.welrivel.cycling.DeviceActivity.DeviceCyclingActivity;
 import ae.welrivel.cycling.DeviceActivity.DeviceCyclingSaveActivity;
 import ae.welrivel.cycling.DeviceActivity.DeviceCyclingSensorConnectActivity;
+import ae.welrivel.cycling.DeviceActivity.GPS.Coordinates;
 import ae.welrivel.cycling.DeviceActivity.GPS.GpsServices;
 import ae.welrivel.cycling.DeviceActivity.ManualActivity;
 import ae.welrivel.cycling.models.Response.FeedsResponse;
@@ -59,6 +60,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * Choosing how to record, a GPS ride through GpsServices, saving it (and the
@@ -336,8 +338,12 @@ public class RideJobsTest extends ScreenTestBase {
         save.findViewById(R.id.btnSaveActivity).performClick();
         waitFor(save::isFinishing);
         assertEquals("Evening live loop", latestOwnTitle());
-        // The points that came while the first ones went up joined the same ride.
-        assertEquals(1, ApiManager.getApi().getService().getMyFeedsV2(5, null).execute().body().getFeeds().getFeeds().size());
+        // The points that came while the first ones went up joined the same ride, none lost.
+        FeedsResponse mine = ApiManager.getApi().getService().getMyFeedsV2(5, null).execute().body();
+        assertEquals(1, mine.getFeeds().getFeeds().size());
+        ArrayList<Coordinates> route = ApiManager.getApi().getService().getActivityDetailsLocation(
+                mine.getFeeds().getFeeds().get(0).getData().getActivityId()).execute().body().getData().getLocation().get(0);
+        assertEquals(25.30 + 4 * 0.0009, route.get(route.size() - 2).getLatitude(), 1e-9);
     }
 
     @Test

@@ -331,10 +331,11 @@ public class GpsServices extends Service implements LocationListener, GpsStatus.
 
     /**
      * The list passed in is tempCoordinates itself, so points added while the request is in flight
-     * are in the same list.
+     * are in the same list; only the count sent is taken off on success.
      */
     private void callWebService(final ArrayList<Coordinates> coordinateList) {
         isCallWebService = true;
+        final int sentCount = coordinateList.size();
         SendLocationRequest sendLocationRequest = new SendLocationRequest();
         // The first upload sends an empty id until the server's id is stored on success.
         sendLocationRequest.setActivityId(sharedPreferences.getString("ACTIVITY_ID", ""));
@@ -369,9 +370,9 @@ public class GpsServices extends Service implements LocationListener, GpsStatus.
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("ACTIVITY_ID", response.body().getActivityId());
                     editor.putBoolean("IS_FIRST_LIVE", false);
-                    editor.putInt("FINAL_COUNT", sharedPreferences.getInt("FINAL_COUNT", 0)+coordinateList.size());
+                    editor.putInt("FINAL_COUNT", sharedPreferences.getInt("FINAL_COUNT", 0)+sentCount);
                     editor.commit();
-                    removeElements(coordinateList.size());
+                    removeElements(sentCount);
                 }
             }
 
