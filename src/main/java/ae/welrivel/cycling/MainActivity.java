@@ -182,6 +182,11 @@ public class MainActivity extends BaseActivity {
      */
     private boolean isAlertVisible = false;
     /**
+     * Until the update check has answered or failed, goToNextPage only notes that the splash is
+     * done, and the answer moves on from here, so a slow reply still forces the update.
+     */
+    private boolean isUpdateChecked = false, isNextPageDue = false;
+    /**
      * Reset to false on every onCreate and set to true only after a successful update check.
      */
     public static final String UPDATE_CHECK_DONE = "ae.welrivel.cycling.updatecheckdone";
@@ -196,7 +201,8 @@ public class MainActivity extends BaseActivity {
      * finishes, so Back does not return to the splash screen.
      */
     private void goToNextPage() {
-        if (!isAlertVisible) {
+        isNextPageDue = true;
+        if (!isAlertVisible && isUpdateChecked) {
             if (sharedPreferences.getBoolean("ae.welrivel.cycling.tutorial.firsttime_1", true)) {
                 Intent tutInt = new Intent(this, TutorialActivity.class);
                 tutInt.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -425,6 +431,8 @@ public class MainActivity extends BaseActivity {
         Callback<CheckUpdateResponse> callback = new Callback<CheckUpdateResponse>() {
             @Override
             public void onResponse(Call<CheckUpdateResponse> call, Response<CheckUpdateResponse> response) {
+                // A reply after the splash was closed shows nothing on it.
+                if (isFinishing() || isDestroyed()) return;
                 // Requires both HTTP 200 and a result of 200 in the body. Anything else, or a
                 // failure, leaves UPDATE_CHECK_DONE false and the token unsent, and navigation
                 // goes ahead.
@@ -439,11 +447,15 @@ public class MainActivity extends BaseActivity {
                         sendTokenToServer(refreshedToken);
                     }
                 }
+                isUpdateChecked = true;
+                if (isNextPageDue) goToNextPage();
             }
 
             @Override
             public void onFailure(Call<CheckUpdateResponse> call, Throwable t) {
-
+                if (isFinishing() || isDestroyed()) return;
+                isUpdateChecked = true;
+                if (isNextPageDue) goToNextPage();
             }
         };
         ApiManager.getApi2().getService().checkUpdateRequired(APP_VERSION).enqueue(callback);
