@@ -152,6 +152,13 @@ public class SettingsJobsTest extends ScreenTestBase {
         Activity devices = launch(ConnectDeviceActivity.class, fromMenu(R.id.menuConnectDevice, ConnectDeviceActivity.class));
         RecyclerView connected = devices.findViewById(R.id.rvConnectedDevices);
         assertEquals(1, connected.getAdapter().getItemCount());
+        // Signed out on another phone, the session ends: the disconnect fails with a message.
+        ApiManager.getApi().getService().logoutUser("").execute();
+        connected.getChildAt(0).performClick();
+        confirm();
+        waitFor(() -> devices.getString(R.string.txt_general_unxptderr_retry).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, connected.getAdapter().getItemCount());
+        signInAgain("garmin@example.org");
         connected.getChildAt(0).performClick();
         confirm();
         waitFor(() -> !RealmUtils.getInstance().getUserDetails().getGarminConnected());

@@ -192,7 +192,7 @@ public class ConnectDeviceActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ServiceResult> call, Response<ServiceResult> response) {
                 dismissProgress();
-                if(response.body().getResult() == 200) {
+                if(response.code() == 200 && response.body().getResult() == 200) {
                     // Clears the stored flag so the next onCreate does not show Garmin as
                     // connected.
                     RealmUtils.getInstance().setGarminDetails(false);
@@ -353,7 +353,7 @@ public class ConnectDeviceActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<ServiceResult> call, Response<ServiceResult> response) {
                     dismissProgress();
-                    if(response.body().getResult() == 200){
+                    if(response.code() == 200 && response.body().getResult() == 200){
                         ConnectedDeviceModel garminBind = new ConnectedDeviceModel(0, itemTag[0], true);
                         connectedList.add(garminBind);
                         binding.tvConected.setVisibility(View.VISIBLE);
@@ -363,7 +363,7 @@ public class ConnectDeviceActivity extends BaseActivity {
                         RealmUtils.getInstance().setGarminDetails(true);
                     }
                     else {
-                        Utils.showToast(getApplicationContext(), response.body().getMessage());
+                        Utils.showToast(getApplicationContext(), response.code() == 200 ? response.body().getMessage() : getString(R.string.txt_general_unxptderr_retry));
                     }
                 }
 
