@@ -23,6 +23,7 @@ import static ae.welrivel.cycling.ScreenTestSupport.waitFor;
 import ae.welrivel.cycling.Activities.ChallengeInformationActivty;
 import ae.welrivel.cycling.Communication.ApiManager;
 import ae.welrivel.cycling.fragments.Challenges20Fragment;
+import ae.welrivel.cycling.fragments.FeedsExploreFragment;
 import ae.welrivel.cycling.models.Requests.JoinChallengeRequest;
 import ae.welrivel.cycling.models.Requests.JoinClubRequest;
 import ae.welrivel.cycling.utils.NavigationUtils;
@@ -165,7 +166,12 @@ public class ChallengeJobsTest extends ScreenTestBase {
         View ongoing = page(feeds, 1);
         ViewPager featured = FeedJobsTest.fragment(feeds.getSupportFragmentManager(), Challenges20Fragment.class)
                 .getView().findViewById(R.id.viewPager);
-        waitFor(() -> text(ongoing, "Wadi Thirty") != null && text(featured, "Wadi Thirty") != null);
+        View explore = FeedJobsTest.fragment(feeds.getSupportFragmentManager(), FeedsExploreFragment.class).getView();
+        waitFor(() -> text(ongoing, "Wadi Thirty") != null && text(featured, "Wadi Thirty") != null
+                && text(explore, "Wadi Thirty") != null);
+        View clubPage = clubChallenges(openClub(club, "Wadi Wheels"));
+        clubPage.findViewById(R.id.btnOnGoing).performClick();
+        waitFor(() -> text(clubPage.findViewById(R.id.rvChallenges), "Wadi Thirty") != null);
         NavigationUtils.showChallengeDetail(feeds.getSupportFragmentManager(), challenge);
         idle();
         View detail = feeds.findViewById(R.id.container);
@@ -180,16 +186,21 @@ public class ChallengeJobsTest extends ScreenTestBase {
         assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(detail.findViewById(R.id.btJoin).isShown());
 
-        // Back on the lists, neither the ongoing row nor the featured card claims the join.
+        // Back on the lists, neither the ongoing row, the featured card, Explore's suggestion nor
+        // the club page's row claims the join.
         feeds.onBackPressed();
         idle();
         row(ongoing, "Wadi Thirty").findViewById(R.id.btJoin).performClick();
         settleCalls();
-        View card = text(featured, "Wadi Thirty");
-        while (card.getParent() != featured) {
-            card = (View) card.getParent();
+        for (View pager : new View[] {featured, explore}) {
+            View card = text(pager, "Wadi Thirty");
+            while (card.findViewById(R.id.btnJoin) == null) {
+                card = (View) card.getParent();
+            }
+            card.findViewById(R.id.btnJoin).performClick();
+            settleCalls();
         }
-        card.findViewById(R.id.btnJoin).performClick();
+        row(clubPage.findViewById(R.id.rvChallenges), "Wadi Thirty").findViewById(R.id.btJoin).performClick();
         settleCalls();
         assertNull(ShadowToast.getTextOfLatestToast());
     }

@@ -288,9 +288,9 @@ public class ClubChallengesFragment extends BaseFragment {
                 ApiManager.getApi().getService().joinChallenge(request).enqueue(new Callback<SearchUserResponse>() {
                     @Override
                     public void onResponse(Call<SearchUserResponse> call, Response<SearchUserResponse> response) {
-                        // Runs for any HTTP response, so the toast and the reload happen whatever
-                        // the status.
-                        Utils.showToast(getActivity(),getString(R.string.txt_general_success));
+                        // The reload runs for any HTTP response; the toast only for an accepted join.
+                        if (response.body() != null && response.body().getResult() == 200)
+                            Utils.showToast(getActivity(),getString(R.string.txt_general_success));
                         getChallenges();
 
                     }

@@ -440,7 +440,7 @@ public class FeedsExploreFragment extends BaseFragment{
                 ApiManager.getApi().getService().joinChallenge(joinChallengeRequest).enqueue(new Callback<SearchUserResponse>() {
                     @Override
                     public void onResponse(Call<SearchUserResponse> call, Response<SearchUserResponse> response) {
-                        if (response.isSuccessful() && response.body() != null)
+                        if (response.isSuccessful() && response.body() != null && response.body().getResult() == 200)
                             Utils.showToast(getActivity(),getString(R.string.txt_general_success));
                         // After the call returns, featured challenges are fetched again so the row
                         // reflects the join.
