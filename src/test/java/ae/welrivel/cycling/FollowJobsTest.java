@@ -271,6 +271,12 @@ public class FollowJobsTest extends ScreenTestBase {
         RecyclerView list = home.findViewById(R.id.rvUsers);
         waitFor(() -> list.getChildCount() > 0);
         ScreenTestSupport.settleCalls();
+        // The rider first scrolls all riders to their end, where the last to join stands.
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return text(list, "Lap 13") != null;
+        });
+        ScreenTestSupport.settleCalls();
         EditText search = home.findViewById(R.id.etFindUser);
         search.setText("lap");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -283,6 +289,10 @@ public class FollowJobsTest extends ScreenTestBase {
         });
         ScreenTestSupport.settleCalls();
         assertEquals(11, list.getAdapter().getItemCount());
+        // Once the session has ended on the server, the next search asks to sign in again.
+        ApiManager.getApi().getService().logoutUser("").execute();
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(AccountJobsTest::asked);
     }
 
     @Test

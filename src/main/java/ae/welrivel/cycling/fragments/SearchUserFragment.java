@@ -99,6 +99,10 @@ public class SearchUserFragment extends BaseFragment {
                 @Override
                 public void onResponse(retrofit2.Call<SearchUserListResponse> call, Response<SearchUserListResponse> response) {
                     isLoading = false;
+                    // An error status, such as an ended session, leaves no body to read.
+                    if (response.body() == null) {
+                        return;
+                    }
                     showProgress();
                     // A 404 result means no users and is handled like a zero total. Other non-200
                     // results show the server's message.
@@ -280,8 +284,10 @@ public class SearchUserFragment extends BaseFragment {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // A new keyword search starts again from page 1 with an empty list.
+                    // A new keyword search starts again from page 1 with an empty list, and pages
+                    // on even if the list before it had reached its end.
                     currentPage = 1;
+                    hasLoadedAllItems = false;
                     userList.clear();
                     searchUserFunction();
                     adapter.notifyDataSetChanged();
@@ -350,6 +356,9 @@ public class SearchUserFragment extends BaseFragment {
                 @Override
                 public void onResponse(retrofit2.Call<SearchUserListResponse> call, Response<SearchUserListResponse> response) {
                     isLoading = false;
+                    if (response.body() == null) {
+                        return;
+                    }
                     showProgress();
                     if (response.body().getResult() == 200) {
                         if (response.body().getData().getTotal() > 0) {
