@@ -6,7 +6,6 @@ import static ae.welrivel.cycling.PostJobsTest.row;
 import static ae.welrivel.cycling.ScreenTestSupport.idle;
 import static ae.welrivel.cycling.ScreenTestSupport.launch;
 import static ae.welrivel.cycling.ScreenTestSupport.signIn;
-import static ae.welrivel.cycling.ScreenTestSupport.signInAgain;
 import static ae.welrivel.cycling.ScreenTestSupport.started;
 import static ae.welrivel.cycling.ScreenTestSupport.text;
 import static ae.welrivel.cycling.ScreenTestSupport.waitFor;
@@ -88,6 +87,7 @@ public class CommentLikeJobsTest extends ScreenTestBase {
     @Test
     public void aRiderReadsTheCommentsAndAddsOne() throws Exception {
         postBy("cara@example.org", "Cara", "Comment", "Coast road");
+        String cara = RealmUtils.getInstance().getUserDetails().getToken();
         signIn(backend, "sami@example.org", "Sami", "Says");
         FeedsActivity feeds = launch(FeedsActivity.class, null);
         row(feeds, "Coast road").findViewById(R.id.llComments).performClick();
@@ -101,10 +101,12 @@ public class CommentLikeJobsTest extends ScreenTestBase {
         comments.findViewById(R.id.btnSend).performClick();
         waitFor(() -> text(comments.findViewById(R.id.rvComment), "Nice pace") != null);
         assertEquals(1, (int) post("Coast road").getCommentCount());
-        // Once the poster's account is private the server refuses the next comment.
-        signInAgain("cara@example.org");
-        ApiManager.getApi().getService().setSettingsData(0).execute();
-        signInAgain("sami@example.org");
+        // Once the poster makes the account private, from another phone, the server refuses the
+        // next comment.
+        okhttp3.Request makePrivate = new okhttp3.Request.Builder()
+                .url(ApiManager.API_URL + "usermanagement/api/Users/v2/SetUserSettings?privacySetting=0")
+                .header("Authorization", "Bearer " + cara).post(okhttp3.RequestBody.create(null, new byte[0])).build();
+        new okhttp3.OkHttpClient().newCall(makePrivate).execute().close();
         ((EditText) comments.findViewById(R.id.etCommentField)).setText("Second lap");
         comments.findViewById(R.id.btnSend).performClick();
         waitFor(() -> comments.getString(R.string.txt_general_unxptderr_retry).equals(ShadowToast.getTextOfLatestToast()));
