@@ -109,7 +109,7 @@ public class CommentListActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<CommentResponse> call, Response<CommentResponse> response) {
                     isLoading = false;
-                    if(response.body().getResult() == 200) {
+                    if(response.body() != null && response.body().getResult() == 200) {
                         // The empty state is shown when the server reports no comments. The list
                         // is still appended and the page still advances.
                         if(response.body().getData().getCommentCount() < 1) {

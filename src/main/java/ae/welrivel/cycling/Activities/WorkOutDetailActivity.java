@@ -215,7 +215,7 @@ public class WorkOutDetailActivity extends BaseActivity implements WorkOutActivi
                 dismissProgress();
                 // On success the feed is marked as reported, which disables the flag button so the
                 // same post is not reported twice.
-                if (response.body().getResult() == 200) {
+                if (response.body() != null && response.body().getResult() == 200) {
                     feed.setAmIReportedAbuse(true);
                     ivFlag.setEnabled(!feed.getAmIReportedAbuse());
                 }
@@ -508,7 +508,7 @@ public class WorkOutDetailActivity extends BaseActivity implements WorkOutActivi
                 dismissProgress();
                 // Only a 200 result changes the screen. Other results leave the pager with the map
                 // page alone.
-                if (response.body().getResult() == 200) {
+                if (response.body() != null && response.body().getResult() == 200) {
                     dismissProgress();
                     // data must be set before count becomes 3, because the elevation and speed
                     // pages serialize it when they are created.
