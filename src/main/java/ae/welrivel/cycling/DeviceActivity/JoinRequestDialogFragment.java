@@ -139,6 +139,10 @@ public class JoinRequestDialogFragment extends DialogFragment {
         Callback<ServiceResult> addJoinComplete = new Callback<ServiceResult>() {
             @Override
             public void onResponse(Call<ServiceResult> call, Response<ServiceResult> response) {
+                // The dialog may have been closed while the request ran.
+                if (!isAdded()) {
+                    return;
+                }
                 // There are two checks here: the HTTP status, then the result code in the body. An
                 // HTTP 200 with any other body result changes nothing on screen.
                 if (response.code() == 200) {
@@ -151,6 +155,9 @@ public class JoinRequestDialogFragment extends DialogFragment {
 
             @Override
             public void onFailure(Call<ServiceResult> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
             }
         };
@@ -163,6 +170,10 @@ public class JoinRequestDialogFragment extends DialogFragment {
         Callback<JoinMeListResponse> getJoinMeList = new Callback<JoinMeListResponse>() {
             @Override
             public void onResponse(Call<JoinMeListResponse> call, Response<JoinMeListResponse> response) {
+                // The dialog may have been closed while the request ran.
+                if (!isAdded()) {
+                    return;
+                }
                 // The empty state is switched only when both codes are 200. Otherwise the views
                 // keep whatever they showed before.
                 if (response.code() == 200) {
@@ -183,6 +194,9 @@ public class JoinRequestDialogFragment extends DialogFragment {
 
             @Override
             public void onFailure(Call<JoinMeListResponse> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
             }
         };

@@ -144,6 +144,10 @@ public class ChallengeDetailFragment extends BaseFragment {
         callBAck = new Callback<ChallengeDetailResponse>() {
             @Override
             public void onResponse(Call<ChallengeDetailResponse> call, Response<ChallengeDetailResponse> response) {
+                // The screen may have been left while the request ran.
+                if (!isAdded()) {
+                    return;
+                }
                 // A null body, such as an error status, shows the same empty state as a network
                 // failure.
                 if (response.body() != null) {
@@ -163,6 +167,9 @@ public class ChallengeDetailFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ChallengeDetailResponse> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 progressLayout.showEmpty(R.drawable.ic_error, getString(R.string.txt_general_no_data), "");
             }
         };
