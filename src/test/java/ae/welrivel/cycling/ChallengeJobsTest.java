@@ -22,6 +22,7 @@ import static ae.welrivel.cycling.ScreenTestSupport.waitFor;
 
 import ae.welrivel.cycling.Activities.ChallengeInformationActivty;
 import ae.welrivel.cycling.Communication.ApiManager;
+import ae.welrivel.cycling.backend.Backend;
 import ae.welrivel.cycling.fragments.Challenges20Fragment;
 import ae.welrivel.cycling.fragments.FeedsExploreFragment;
 import ae.welrivel.cycling.models.Requests.JoinChallengeRequest;
@@ -203,6 +204,14 @@ public class ChallengeJobsTest extends ScreenTestBase {
         row(clubPage.findViewById(R.id.rvChallenges), "Wadi Thirty").findViewById(R.id.btJoin).performClick();
         settleCalls();
         assertNull(ShadowToast.getTextOfLatestToast());
+
+        // A detail left before its request fails shows nothing on the closed page.
+        backend.stop();
+        NavigationUtils.showChallengeDetail(feeds.getSupportFragmentManager(), challenge);
+        feeds.getSupportFragmentManager().executePendingTransactions();
+        feeds.getSupportFragmentManager().popBackStackImmediate();
+        settleCalls();
+        backend = Backend.startForProperty();
     }
 
     private static void as(String email, String first, String last) throws Exception {
