@@ -322,6 +322,15 @@ public class RideJobsTest extends ScreenTestBase {
         assertFalse(rows.getChildAt(1).findViewById(R.id.tvDistance).isShown());
         unlocated.dismiss();
         location.setLocationEnabled(true);
+        // Closed before its list request fails, the requests dialog shows nothing.
+        backend.stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(recording).clickMenuItem(R.id.action_join_requests);
+        recording.getSupportFragmentManager().executePendingTransactions();
+        ((DialogFragment) recording.getSupportFragmentManager().findFragmentByTag("dialog_fragment")).dismiss();
+        recording.getSupportFragmentManager().executePendingTransactions();
+        ScreenTestSupport.settleCalls();
+        backend.start();
 
         // Stop and save the live ride with a photo: the last points, then the multipart basic info.
         recording.findViewById(R.id.ivStopActivity).performClick();
