@@ -128,6 +128,18 @@ public class CommentLikeJobsTest extends ScreenTestBase {
         waitFor(() -> ((TextView) row.findViewById(R.id.tvComment)).getText().toString().contains("See you there"));
         assertEquals("See you there", post("Marina laps").getCommentedUsers().get(0).getUserComment());
 
+        // A comment sent just before the device turns goes through on the rebuilt screen.
+        ActivityController<FeedsActivity> turning = Robolectric.buildActivity(FeedsActivity.class).setup();
+        row(turning.get(), "Marina laps").findViewById(R.id.llAddComment).performClick();
+        idle();
+        DialogFragment turned = sheet(turning.get().getSupportFragmentManager());
+        ((EditText) turned.getDialog().findViewById(R.id.etCommentField)).setText("Turning back");
+        turned.getDialog().findViewById(R.id.tvSend).performClick();
+        turning.recreate();
+        ScreenTestSupport.settleCalls();
+        assertEquals("Turning back", post("Marina laps").getCommentedUsers().get(0).getUserComment());
+        turning.pause().stop().destroy();
+
         // With the connection gone the rider sends another, then closes the keyboard and so the sheet.
         row.findViewById(R.id.llAddComment).performClick();
         idle();

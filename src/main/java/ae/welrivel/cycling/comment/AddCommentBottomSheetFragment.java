@@ -217,7 +217,10 @@ public class AddCommentBottomSheetFragment extends BottomSheetDialogFragment {
 
                         EventBus.getDefault().post(new RefreshFeedEvent(0));
 
-                        dismiss();
+                        // A sheet destroyed by a configuration change has no manager to leave.
+                        if (isAdded()) {
+                            dismiss();
+                        }
                     }
                 }
 
