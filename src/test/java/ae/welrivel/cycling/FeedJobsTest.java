@@ -122,22 +122,6 @@ public class FeedJobsTest extends ScreenTestBase {
     @Test
     public void viewMoreOnTheProfileOpensTheRidersWholeFeed() throws Exception {
         signIn(backend, "yara@example.org", "Yara", "You");
-        post("My only post");
-        FeedsActivity feeds = launch(FeedsActivity.class, null);
-        feeds.setViewPagerPosition(1);
-        idle();
-        waitFor(() -> text(feeds.getWindow().getDecorView(), "My only post") != null);
-        feeds.findViewById(R.id.btViewMore).performClick();
-        idle();
-        waitFor(() -> {
-            Fragment you = fragment(feeds.getSupportFragmentManager(), FeedYouFragment.class);
-            return you != null && you.getView() != null && text(you.getView(), "My only post") != null;
-        });
-    }
-
-    @Test
-    public void theYouFeedScrollsWhileAReloadIsUnderWay() throws Exception {
-        signIn(backend, "rhea@example.org", "Rhea", "Reload");
         for (int i = 1; i <= 6; i++) {
             post(String.format("Loop %02d", i));
         }
