@@ -7,6 +7,7 @@ import static ae.welrivel.cycling.ScreenTestSupport.confirm;
 import static ae.welrivel.cycling.ScreenTestSupport.idle;
 import static ae.welrivel.cycling.ScreenTestSupport.launch;
 import static ae.welrivel.cycling.ScreenTestSupport.signIn;
+import static ae.welrivel.cycling.ScreenTestSupport.signInAgain;
 import static ae.welrivel.cycling.ScreenTestSupport.started;
 import static ae.welrivel.cycling.ScreenTestSupport.text;
 import static ae.welrivel.cycling.ScreenTestSupport.waitFor;
@@ -28,6 +29,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -99,17 +102,28 @@ public class ProfileJobsTest extends ScreenTestBase {
         View home = ownProfile("Reem Jaber");
         tab(home, 2);
         waitFor(() -> text(home.findViewById(R.id.viewpager), home.getContext().getString(R.string.txt_goals_set_goal)) != null);
-        text(home.findViewById(R.id.viewpager), home.getContext().getString(R.string.txt_goals_set_goal)).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etDistance)).setText("100");
-        ((EditText) dialog.findViewById(R.id.etCalories)).setText("2000");
-        ((EditText) dialog.findViewById(R.id.etTime)).setText("5");
-        dialog.findViewById(R.id.btGoalSave).performClick();
+        // A goal the server never gets goes away again, with the retry message.
+        backend.stop();
+        setGoal(home);
+        waitFor(() -> home.getContext().getString(R.string.txt_general_unxptderr_retry).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((ViewFlipper) home.findViewById(R.id.viewFlipper)).getDisplayedChild());
+        backend.start();
+        // So does one the server refuses: the session has ended.
+        ShadowToast.reset();
+        ApiManager.getApi().getService().logoutUser("").execute();
+        setGoal(home);
+        waitFor(() -> home.getContext().getString(R.string.txt_general_unxptderr_retry).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((ViewFlipper) home.findViewById(R.id.viewFlipper)).getDisplayedChild());
+        signInAgain("goals@example.org");
+        View goals = ownProfile("Reem Jaber");
+        tab(goals, 2);
+        waitFor(() -> text(goals.findViewById(R.id.viewpager), goals.getContext().getString(R.string.txt_goals_set_goal)) != null);
+        setGoal(goals);
         waitFor(() -> goals(me) == 1);
-        waitFor(() -> ((TextView) home.findViewById(R.id.tvDistanceTable)).getText().toString().startsWith("25"));
-        assertEquals("1300 CAL", ((TextView) home.findViewById(R.id.tvCaloriesTable)).getText().toString());
+        waitFor(() -> ((TextView) goals.findViewById(R.id.tvDistanceTable)).getText().toString().startsWith("25"));
+        assertEquals("1300 CAL", ((TextView) goals.findViewById(R.id.tvCaloriesTable)).getText().toString());
         // A tap on the ride's day opens that day's figures.
-        LineChart chart = home.findViewById(R.id.barChart);
+        LineChart chart = goals.findViewById(R.id.barChart);
         waitFor(() -> rideDay(chart) != null);
         chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
         float[] point = {rideDay(chart).getX(), rideDay(chart).getY()};
@@ -124,6 +138,15 @@ public class ProfileJobsTest extends ScreenTestBase {
         View again = ownProfile("Reem Jaber");
         tab(again, 2);
         waitFor(() -> text(again.findViewById(R.id.viewpager), "100.0 km") != null);
+    }
+
+    private static void setGoal(View home) {
+        text(home.findViewById(R.id.viewpager), home.getContext().getString(R.string.txt_goals_set_goal)).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etDistance)).setText("100");
+        ((EditText) dialog.findViewById(R.id.etCalories)).setText("2000");
+        ((EditText) dialog.findViewById(R.id.etTime)).setText("5");
+        dialog.findViewById(R.id.btGoalSave).performClick();
     }
 
     /** The chart's point that carries a day's rides, or null. */

@@ -325,8 +325,12 @@ public class ProfileGoalsFragment extends BaseFragment {
                         @Override
                         public void onResponse(Call<UserGoalsResponse> call, Response<UserGoalsResponse> response) {
                             isSetGoal = false;
-                            // The goal sent is kept locally as the current goal. The response body
-                            // is not read.
+                            // Once the server has stored it, the goal sent is kept locally as the
+                            // current goal. The response body is not read.
+                            if (response.code() != 200) {
+                                onFailure(call, null);
+                                return;
+                            }
                             if (btnWeekly.isSelected()) {
                                 userWeeklyGoals = goal;
                             } else {
@@ -339,7 +343,10 @@ public class ProfileGoalsFragment extends BaseFragment {
                         @Override
                         public void onFailure(Call<UserGoalsResponse> call, Throwable t) {
                             isSetGoal = false;
-
+                            // The entered values go away again and the rider is told to retry.
+                            if (!isAdded()) return;
+                            Utils.showToast(getActivity(), getString(R.string.txt_general_unxptderr_retry));
+                            updateViews();
                         }
                     });
 
