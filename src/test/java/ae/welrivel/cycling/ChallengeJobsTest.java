@@ -49,6 +49,7 @@ import okhttp3.Request;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -146,7 +147,9 @@ public class ChallengeJobsTest extends ScreenTestBase {
                 .findViewById(R.id.tvRank)).getText().toString());
 
         shadowOf(later).clickMenuItem(R.id.menu_challenge_info);
-        ChallengeInformationActivty info = launch(ChallengeInformationActivty.class, started(later, ChallengeInformationActivty.class));
+        // Turning the device rebuilds the information of the same challenge.
+        ChallengeInformationActivty info = Robolectric.buildActivity(ChallengeInformationActivty.class,
+                started(later, ChallengeInformationActivty.class)).setup().recreate().get();
         assertEquals("50.0 km", ((TextView) info.findViewById(R.id.tvChallengeDistance)).getText().toString());
     }
 

@@ -17,7 +17,7 @@ import com.github.siyamed.shapeimageview.RoundedImageView;
 
 /**
  * Shows the challenge placed in the static field by the caller before launch. The field is cleared
- * when this activity is destroyed.
+ * when this activity is destroyed, unless it is rebuilt for a configuration change.
  */
 public class ChallengeInformationActivty extends BaseActivity {
 
@@ -91,9 +91,11 @@ public class ChallengeInformationActivty extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clearing the static field keeps a later launch from showing this challenge. The gc call
-        // is only a request.
-        challenge = null;
+        // Clearing the static field keeps a later launch from showing this challenge. A screen
+        // rebuilt after a configuration change still reads it. The gc call is only a request.
+        if (!isChangingConfigurations()) {
+            challenge = null;
+        }
         Runtime.getRuntime().gc();
     }
 }
