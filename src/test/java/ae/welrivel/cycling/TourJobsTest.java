@@ -76,9 +76,12 @@ public class TourJobsTest extends ScreenTestBase {
         assertEquals(2, items(next(tour, TeamListActivity.class), R.id.rvTeamList));
 
         tour.findViewById(R.id.itemJersey).findViewById(R.id.btnSeeAll).performClick();
-        JersyListActivity jerseys = next(tour, JersyListActivity.class);
+        // Turning the device rebuilds the list with the same jerseys.
+        JersyListActivity jerseys = Robolectric.buildActivity(JersyListActivity.class,
+                shadowOf(tour).getNextStartedActivity()).setup().recreate().get();
+        idle();
         RecyclerView jerseyList = jerseys.findViewById(R.id.rvJersy);
-        assertEquals(2, jerseyList.getAdapter().getItemCount());
+        assertEquals(2, items(jerseys, R.id.rvJersy));
         jerseyList.getChildAt(0).performClick();
         ImageViewActivity jersey = next(jerseys, ImageViewActivity.class);
         assertEquals("Red Jersey", ((TextView) jersey.findViewById(R.id.tvJerseyName)).getText().toString());

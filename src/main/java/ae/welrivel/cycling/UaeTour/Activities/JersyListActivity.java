@@ -97,8 +97,11 @@ public class JersyListActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cleared on destroy, so callers must set it again before each launch.
-        jersyList = null;
+        // Cleared on destroy, so callers must set it again before each launch. A screen rebuilt
+        // after a configuration change still reads it.
+        if (!isChangingConfigurations()) {
+            jersyList = null;
+        }
 
     }
 }
