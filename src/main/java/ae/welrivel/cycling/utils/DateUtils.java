@@ -48,7 +48,7 @@ public class DateUtils {
     }
 
     /**
-     * dateString must match format; a parse failure is only logged.
+     * dateString must match format; a parse failure is logged and yields "".
      */
     public static String getTimeStringFromDateString(String dateString, String format, String format1, boolean isGmtConversionNeeded){
 
@@ -59,6 +59,7 @@ public class DateUtils {
             parsed = formatter.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         SimpleDateFormat format2 = new SimpleDateFormat(format1, Locale.ENGLISH);
