@@ -242,6 +242,12 @@ public class ClubJobsTest extends ScreenTestBase {
         waitFor(() -> text(members, "Yousef Rider") != null);
         row(members, "Yousef Rider").findViewById(R.id.btnAccept).performClick();
         waitFor(() -> owner.getString(R.string.txt_general_success).equals(ShadowToast.getTextOfLatestToast()));
+        // A change that the server refuses (the session ended elsewhere) isn't reported as made.
+        settleCalls();
+        ApiManager.getApi().getService().logoutUser("").execute();
+        row(members, "Yousef Rider").findViewById(R.id.btnAccept).performClick();
+        settleCalls();
+        assertEquals(owner.getString(R.string.txt_general_error), ShadowToast.getTextOfLatestToast());
 
         again("rider6@example.org");
         assertTrue(menu(openClub(club, "Hill Climbers")).findItem(R.id.menuClubAdmin).isVisible());
@@ -335,6 +341,12 @@ public class ClubJobsTest extends ScreenTestBase {
         waitFor(() -> text(members, "Fadi Rider") != null);
         row(members, "Fadi Rider").findViewById(R.id.btnAccept).performClick();
         waitFor(() -> owner.getString(R.string.txt_general_success).equals(ShadowToast.getTextOfLatestToast()));
+        // An unblock that the server refuses (the session ended elsewhere) isn't reported as made.
+        settleCalls();
+        ApiManager.getApi().getService().logoutUser("").execute();
+        row(members, "Fadi Rider").findViewById(R.id.btnAccept).performClick();
+        settleCalls();
+        assertEquals(owner.getString(R.string.txt_general_error), ShadowToast.getTextOfLatestToast());
 
         again("rider10@example.org");
         FeedsActivity blocked = openClub(club, "Quiet Lanes");

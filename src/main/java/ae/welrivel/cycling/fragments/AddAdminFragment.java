@@ -231,9 +231,12 @@ public class AddAdminFragment extends BaseFragment {
         ApiManager.getApi().getService().updateMember(clubId, updates).enqueue(new Callback<ServiceResult>() {
             @Override
             public void onResponse(Call<ServiceResult> call, Response<ServiceResult> response) {
-                // Retrofit calls onResponse for any HTTP reply, error statuses included, so the
-                // success toast and reload follow every completed call.
-                Utils.showToast(getActivity(), getString(R.string.txt_general_success));
+                // Retrofit calls onResponse for any HTTP reply, error statuses included, so only
+                // an accepted change shows success; the reload follows every completed call.
+                if (response.body() != null && response.body().getResult() == 200)
+                    Utils.showToast(getActivity(), getString(R.string.txt_general_success));
+                else
+                    Utils.showToast(getActivity(), getString(R.string.txt_general_error));
                 // Refetches the members so the rows reflect the new admin state.
                 getMembers();
             }

@@ -346,7 +346,10 @@ public class ManageMembersFragment extends BaseFragment {
             @Override
             public void onResponse(Call<ServiceResult> call, Response<ServiceResult> response) {
 
-                Utils.showToast(getActivity(), getString(R.string.txt_general_success));
+                if (response.body() != null && response.body().getResult() == 200)
+                    Utils.showToast(getActivity(), getString(R.string.txt_general_success));
+                else
+                    Utils.showToast(getActivity(), getString(R.string.txt_general_error));
                 getMembers();
 
 
