@@ -140,6 +140,19 @@ public class ClubJobsTest extends ScreenTestBase {
         waitFor(() -> text(members, owner.getString(R.string.txt_clubs_pending)) == null
                 && text(members, "Sami Rider") != null);
 
+        // The member pages, left before their lists fail to come, show nothing on the closed page.
+        FeedsActivity leaving = openClub(club, "Night Owls");
+        shadowOf(leaving).clickMenuItem(R.id.menuClubAdmin);
+        idle();
+        backend.stop();
+        for (int entry : new int[] {R.string.txt_clubs_manage_members, R.string.txt_clubs_add_admin}) {
+            row(leaving.findViewById(R.id.rvMenu), leaving.getString(entry)).performClick();
+            leaving.getSupportFragmentManager().executePendingTransactions();
+            leaving.getSupportFragmentManager().popBackStackImmediate();
+            settleCalls();
+        }
+        backend.start();
+
         again("rider3@example.org");
         FeedsActivity accepted = openClub(club, "Night Owls");
         assertEquals(View.GONE, accepted.findViewById(R.id.btClubAction).getVisibility());

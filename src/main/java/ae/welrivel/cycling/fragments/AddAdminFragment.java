@@ -108,6 +108,10 @@ public class AddAdminFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call<ClubMembersResponseResponse> call, Response<ClubMembersResponseResponse> response) {
+                // The page may have been left while the request ran.
+                if (!isAdded()) {
+                    return;
+                }
                 // Only the approved list is shown. A missing body or an empty list switches to the
                 // empty state.
                 if (response.body() != null && response.body().getData().getApprovedRequest().size() > 0) {
@@ -128,6 +132,9 @@ public class AddAdminFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ClubMembersResponseResponse> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 progressLayout.showError(R.drawable.ic_error, getString(R.string.txt_general_no_data), "", getString(R.string.txt_general_retry), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -231,6 +238,9 @@ public class AddAdminFragment extends BaseFragment {
         ApiManager.getApi().getService().updateMember(clubId, updates).enqueue(new Callback<ServiceResult>() {
             @Override
             public void onResponse(Call<ServiceResult> call, Response<ServiceResult> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 // Retrofit calls onResponse for any HTTP reply, error statuses included, so only
                 // an accepted change shows success; the reload follows every completed call.
                 if (response.body() != null && response.body().getResult() == 200)
@@ -243,6 +253,9 @@ public class AddAdminFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ServiceResult> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 Utils.showToast(getActivity(), getString(R.string.txt_general_error));
             }
         });

@@ -157,6 +157,10 @@ public class ManageMembersFragment extends BaseFragment {
         ApiManager.getApi().getService().getMembers(clubId).enqueue(new Callback<ClubMembersResponseResponse>() {
             @Override
             public void onResponse(Call<ClubMembersResponseResponse> call, Response<ClubMembersResponseResponse> response) {
+                // The page may have been left while the request ran.
+                if (!isAdded()) {
+                    return;
+                }
 
                 if (response.body() != null) {
 
@@ -218,6 +222,9 @@ public class ManageMembersFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ClubMembersResponseResponse> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
 
                 // A network failure keeps the retry option, which starts the whole load again.
                 progressLayout.showError(R.drawable.ic_error, getString(R.string.txt_general_no_data), "", getString(R.string.txt_general_retry), new View.OnClickListener() {
@@ -345,6 +352,9 @@ public class ManageMembersFragment extends BaseFragment {
         ApiManager.getApi().getService().updateMember(clubId, requests).enqueue(new Callback<ServiceResult>() {
             @Override
             public void onResponse(Call<ServiceResult> call, Response<ServiceResult> response) {
+                if (!isAdded()) {
+                    return;
+                }
 
                 if (response.body() != null && response.body().getResult() == 200)
                     Utils.showToast(getActivity(), getString(R.string.txt_general_success));
@@ -357,6 +367,9 @@ public class ManageMembersFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ServiceResult> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
 
                 Utils.showToast(getActivity(), getString(R.string.txt_general_error));
             }
