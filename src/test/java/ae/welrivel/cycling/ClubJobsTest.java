@@ -263,7 +263,12 @@ public class ClubJobsTest extends ScreenTestBase {
         assertEquals(owner.getString(R.string.txt_general_error), ShadowToast.getTextOfLatestToast());
 
         again("rider6@example.org");
-        assertTrue(menu(openClub(club, "Hill Climbers")).findItem(R.id.menuClubAdmin).isVisible());
+        // Only the owner may delete the club: the admin's delete is refused and says so.
+        FeedsActivity admin = openClub(club, "Hill Climbers");
+        clubMenu(admin, R.id.menuClubAdmin, R.string.txt_general_delete);
+        confirm();
+        settleCalls();
+        assertEquals(admin.getString(R.string.txt_general_unxptderr_retry), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
