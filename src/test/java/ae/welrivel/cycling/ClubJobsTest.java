@@ -24,6 +24,7 @@ import ae.welrivel.cycling.utils.RealmUtils;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -56,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -269,6 +271,11 @@ public class ClubJobsTest extends ScreenTestBase {
         confirm();
         settleCalls();
         assertEquals(admin.getString(R.string.txt_general_unxptderr_retry), ShadowToast.getTextOfLatestToast());
+        // A delete left before its answer comes shows nothing on the closed page.
+        row(admin.findViewById(R.id.rvMenu), admin.getString(R.string.txt_general_delete)).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        admin.getSupportFragmentManager().popBackStackImmediate();
+        settleCalls();
     }
 
     @Test

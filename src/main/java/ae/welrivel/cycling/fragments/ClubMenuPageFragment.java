@@ -220,6 +220,10 @@ public class ClubMenuPageFragment extends BaseFragment {
                 deleteClub(SessionManager.currentClub.getClubId()).enqueue(new Callback<ConsumerDataResponse>() {
             @Override
             public void onResponse(Call<ConsumerDataResponse> call, Response<ConsumerDataResponse> response) {
+                // The page may have been left while the request ran.
+                if (!isAdded()) {
+                    return;
+                }
                 if (!response.isSuccessful()) {
                     Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
                     return;
@@ -234,6 +238,9 @@ public class ClubMenuPageFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ConsumerDataResponse> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
             }
         });
@@ -262,6 +269,9 @@ public class ClubMenuPageFragment extends BaseFragment {
             ApiManager.getApi().getService().leaveClub(SessionManager.currentClub.getClubId(), !GuestLoginUtility.isLoggedIn()?"0":RealmUtils.getInstance().getProfileId()).enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     if(response.body() != null){
                         Utils.showToast(getContext(), "Success");
                         GlobalBus.getBus().post(new Events.MyClubsChangedEvent());
@@ -271,6 +281,9 @@ public class ClubMenuPageFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     Utils.showToast(getContext(), "Error");
                 }
             });
