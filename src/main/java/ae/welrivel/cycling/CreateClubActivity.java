@@ -157,9 +157,9 @@ public class CreateClubActivity extends BaseActivity implements SingleUploadBroa
                 , R.drawable.club_banner_4};
         Random rand = new Random();
         // nextInt(3) returns 0, 1 or 2, so the first pick is always one of the first three
-        // drawables. Only the image is shown here; bannerPath keeps its value until
-        // onBannerSelected runs.
+        // drawables. bannerPath takes its server-side name, as onBannerSelected does for a tap.
         int randIndex = rand.nextInt(3);
+        bannerPath = "Cover" + (randIndex + 1) + ".jpg";
         rvBanner.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvBanner.setAdapter(new CreateClubBannerAdapter(new CreateClubBannerClickListener() {
             @Override
@@ -392,8 +392,7 @@ public class CreateClubActivity extends BaseActivity implements SingleUploadBroa
 
             // The profile photo is attached only when a path was picked. For the banner that
             // follows, preset names such as "Cover1.jpg" are exactly 10 characters, so only longer
-            // strings are uploaded as files. The default empty bannerPath is sent as an empty
-            // parameter.
+            // strings are uploaded as files.
             if (!TextUtils.isEmpty(profilePath)) {
 
                 request.addFileToUpload(profilePath, "clubprofilephoto");

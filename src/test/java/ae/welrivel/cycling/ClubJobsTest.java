@@ -20,6 +20,7 @@ import ae.welrivel.cycling.Communication.ApiManager;
 import ae.welrivel.cycling.models.Requests.JoinClubRequest;
 import ae.welrivel.cycling.utils.NavigationUtils;
 import ae.welrivel.cycling.utils.RealmUtils;
+import ae.welrivel.cycling.utils.SessionManager;
 
 import android.Manifest;
 import android.app.Activity;
@@ -33,6 +34,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -44,6 +46,7 @@ import com.google.android.libraries.places.widget.Autocomplete;
 import com.google.android.material.tabs.TabLayout;
 
 import java.time.LocalDateTime;
+import java.util.Arrays;
 import java.time.ZoneOffset;
 
 import okhttp3.MultipartBody;
@@ -80,6 +83,7 @@ public class ClubJobsTest extends ScreenTestBase {
         type(create, R.id.etDescription, "Morning rides");
         pickPlace(create, create.findViewById(R.id.tvPlace));
         ((CheckBox) create.findViewById(R.id.cbPublic)).setChecked(true);
+        int shown = shadowOf(((ImageView) create.findViewById(R.id.ivBanner)).getDrawable()).getCreatedFromResId();
         create.findViewById(R.id.btCreate).performClick();
         waitFor(create::isFinishing);
         assertEquals(create.getString(R.string.txt_clubs_created_successfully), ShadowToast.getTextOfLatestToast());
@@ -91,6 +95,9 @@ public class ClubJobsTest extends ScreenTestBase {
         waitFor(() -> text(list, "Harbour Riders") != null);
         row(list, "Harbour Riders").performClick();
         waitFor(() -> text(again.findViewById(R.id.container).findViewById(R.id.tvDescription), "Morning rides") != null);
+        // The club's cover is the preset banner that the form showed.
+        int cover = Arrays.asList(R.drawable.club_banner_1, R.drawable.club_banner_2, R.drawable.club_banner_3).indexOf(shown) + 1;
+        assertEquals("Cover" + cover + ".jpg", SessionManager.currentClub.getCoverUrl());
     }
 
     @Test
