@@ -98,6 +98,11 @@ public class ClubJobsTest extends ScreenTestBase {
         // The club's cover is the preset banner that the form showed.
         int cover = Arrays.asList(R.drawable.club_banner_1, R.drawable.club_banner_2, R.drawable.club_banner_3).indexOf(shown) + 1;
         assertEquals("Cover" + cover + ".jpg", SessionManager.currentClub.getCoverUrl());
+        // Deleted from another phone while its page is open, the club has no members to make admins.
+        ApiManager.getApi().getService().deleteClub(SessionManager.currentClub.getClubId()).execute();
+        View admins = clubMenu(again, R.id.menuClubAdmin, R.string.txt_clubs_add_admin);
+        settleCalls();
+        assertNotNull(text(admins, again.getString(R.string.txt_general_no_data)));
     }
 
     @Test

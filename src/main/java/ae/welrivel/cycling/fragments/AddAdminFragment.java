@@ -112,9 +112,10 @@ public class AddAdminFragment extends BaseFragment {
                 if (!isAdded()) {
                     return;
                 }
-                // Only the approved list is shown. A missing body or an empty list switches to the
-                // empty state.
-                if (response.body() != null && response.body().getData().getApprovedRequest().size() > 0) {
+                // Only the approved list is shown. A missing body, a body without data (a refused
+                // request) or an empty list switches to the empty state.
+                if (response.body() != null && response.body().getData() != null
+                        && response.body().getData().getApprovedRequest().size() > 0) {
 
                     progressLayout.showContent();
                     // The list is cleared first, so a reload after an admin change replaces the
