@@ -112,7 +112,13 @@ public class ClubJobsTest extends ScreenTestBase {
         feeds.findViewById(R.id.tvCreateClub).performClick();
         ActivityController<CreateClubActivity> form = Robolectric.buildActivity(CreateClubActivity.class,
                 started(feeds, CreateClubActivity.class)).setup();
-        CreateClubActivity create = form.get();
+        // The photo sheet open as the device turns closes: its choices belonged to the old screen.
+        shadowOf(feeds.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        form.get().findViewById(R.id.tvClubLogo).performClick();
+        idle();
+        CreateClubActivity create = form.recreate().get();
+        idle();
+        assertTrue(create.getSupportFragmentManager().getFragments().isEmpty());
         type(create, R.id.etClubName, "Night Owls");
         type(create, R.id.etDescription, "Late rides");
         pickPlace(create, create.findViewById(R.id.tvPlace));

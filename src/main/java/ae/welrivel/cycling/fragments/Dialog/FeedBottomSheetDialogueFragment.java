@@ -30,7 +30,11 @@ FragmentFeedBottomSheetDialogBinding binding;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        // A sheet the system rebuilds after a rotation finds the fields cleared by the old sheet's
+        // onDestroy (its rows and listener belonged to the destroyed screen), so it closes.
+        if (datas == null) {
+            dismiss();
+        }
     }
 
     @Override
