@@ -150,6 +150,17 @@ public class FeedJobsTest extends ScreenTestBase {
         });
         ScreenTestSupport.settleCalls();
         assertEquals(7, list.getAdapter().getItemCount());
+
+        // A like that fails after the rider has left the feed shows nothing on the closed page.
+        View like = text(you, "Loop 01");
+        while (like.getParent() != list) {
+            like = (View) like.getParent();
+        }
+        backend.stop();
+        like.findViewById(R.id.lvLikeView).findViewById(R.id.ibLike).performClick();
+        feeds.getSupportFragmentManager().popBackStackImmediate();
+        ScreenTestSupport.settleCalls();
+        backend.start();
     }
 
     @Test

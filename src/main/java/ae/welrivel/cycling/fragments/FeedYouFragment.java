@@ -392,6 +392,10 @@ public class FeedYouFragment extends BaseFragment {
             Callback<DisLikeResponse> disLikeCallback = new Callback<DisLikeResponse>() {
                 @Override
                 public void onResponse(Call<DisLikeResponse> call, Response<DisLikeResponse> response) {
+                    // The feed may have been left (the device turned) while the request ran.
+                    if (!isAdded()) {
+                        return;
+                    }
                     dismissProgress();
 
 
@@ -409,6 +413,9 @@ public class FeedYouFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<DisLikeResponse> call, Throwable t) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     dismissProgress();
                     Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
                 }
@@ -435,6 +442,10 @@ public class FeedYouFragment extends BaseFragment {
             Callback<LikeResponse> likeCallback = new Callback<LikeResponse>() {
                 @Override
                 public void onResponse(Call<LikeResponse> call, Response<LikeResponse> response) {
+                    // The feed may have been left (the device turned) while the request ran.
+                    if (!isAdded()) {
+                        return;
+                    }
                     dismissProgress();
                     if (response.body() != null && response.body().getResult() == 200) {
                         // The like id from the response is stored so that a later dislike can send
@@ -447,6 +458,9 @@ public class FeedYouFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<LikeResponse> call, Throwable t) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     dismissProgress();
                     Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
                 }
