@@ -54,6 +54,13 @@ public class SignUpSignInTest extends ScreenTestBase {
         in.findViewById(R.id.btnSignIn).performClick();
         waitFor(() -> opened(in, FeedsActivity.class));
         assertEquals("rana@example.org", RealmUtils.getInstance().getUserDetails().getEmail());
+
+        // A sign-up that fails after the rider has gone back from the form shows nothing on it.
+        backend.stop();
+        up.findViewById(R.id.btnSignUp).performClick();
+        up.getSupportFragmentManager().popBackStackImmediate();
+        ScreenTestSupport.settleCalls();
+        backend.start();
     }
 
     @Test

@@ -135,7 +135,8 @@ public class SignUpSubmitFragment extends BaseFragment {
 
     private void registerService() {
         // Both onResponse and onFailure dismiss this progress, so any new exit path from the call
-        // must dismiss it too.
+        // must dismiss it too. Only an answer to a form that is gone (the device turned, and the
+        // progress went with the old screen) is dropped first.
         showProgress();
 
         Register registerUser = new Register();
@@ -151,6 +152,9 @@ public class SignUpSubmitFragment extends BaseFragment {
         Callback<RegisterResponse> callback = new Callback<RegisterResponse>() {
             @Override
             public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 dismissProgress();
 
                 // Two status levels apply: the HTTP code must be 200, then the body's result code
@@ -168,6 +172,9 @@ public class SignUpSubmitFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<RegisterResponse> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 dismissProgress();
 
                 Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
