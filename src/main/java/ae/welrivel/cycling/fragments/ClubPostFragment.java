@@ -251,6 +251,10 @@ public class ClubPostFragment extends BaseFragment {
         Callback<DisLikeResponse> callback = new Callback<DisLikeResponse>() {
             @Override
             public void onResponse(Call<DisLikeResponse> call, Response<DisLikeResponse> response) {
+                // The screen may have been left while the request ran.
+                if (!isAdded()) {
+                    return;
+                }
                 dismissProgress();
                 if (response.body() != null && response.body().getResult() == 200) {
                     LikeUiUtil.updateValues(false, feedData, likeView, "");
@@ -261,6 +265,9 @@ public class ClubPostFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<DisLikeResponse> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 dismissProgress();
                 Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
             }
@@ -278,6 +285,10 @@ public class ClubPostFragment extends BaseFragment {
         Callback<LikeResponse> callback = new Callback<LikeResponse>() {
             @Override
             public void onResponse(Call<LikeResponse> call, Response<LikeResponse> response) {
+                // The screen may have been left while the request ran.
+                if (!isAdded()) {
+                    return;
+                }
                 dismissProgress();
                 if (response.body() != null && response.body().getResult() == 200) {
                     // The like id returned by the server is passed to LikeUiUtil together with the
@@ -290,6 +301,9 @@ public class ClubPostFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<LikeResponse> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 dismissProgress();
                 Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
             }

@@ -546,6 +546,10 @@ public class FeedClubFragment extends BaseFragment {
             Callback<DisLikeResponse> disLikeResponseCallback = new Callback<DisLikeResponse>() {
                 @Override
                 public void onResponse(Call<DisLikeResponse> call, Response<DisLikeResponse> response) {
+                    // The screen may have been left while the request ran.
+                    if (!isAdded()) {
+                        return;
+                    }
                     dismissProgress();
                     if (response.body() != null && response.body().getResult() == 200) {
                         LikeUiUtil.updateValues(false, feedData, likeView, "");
@@ -556,6 +560,9 @@ public class FeedClubFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<DisLikeResponse> call, Throwable t) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     dismissProgress();
                     Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
                 }
@@ -590,6 +597,10 @@ public class FeedClubFragment extends BaseFragment {
             Callback<LikeResponse> likeResponseCallback = new Callback<LikeResponse>() {
                 @Override
                 public void onResponse(Call<LikeResponse> call, Response<LikeResponse> response) {
+                    // The screen may have been left while the request ran.
+                    if (!isAdded()) {
+                        return;
+                    }
                     dismissProgress();
                     if (response.body() != null && response.body().getResult() == 200) {
                         // The like id returned by the server is passed on. The unlike path passes
@@ -602,6 +613,9 @@ public class FeedClubFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<LikeResponse> call, Throwable t) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     dismissProgress();
                     Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
                 }

@@ -613,6 +613,10 @@ public class FeedFollowingFragment extends BaseFragment {
             Callback<DisLikeResponse> callback = new Callback<DisLikeResponse>() {
                 @Override
                 public void onResponse(Call<DisLikeResponse> call, Response<DisLikeResponse> response) {
+                    // The screen may have been left while the request ran.
+                    if (!isAdded()) {
+                        return;
+                    }
                     dismissProgress();
                     //Means unlike success... update the data
                     if (response.body() == null) {
@@ -626,6 +630,9 @@ public class FeedFollowingFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<DisLikeResponse> call, Throwable t) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     dismissProgress();
                     Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
                 }
@@ -652,6 +659,10 @@ public class FeedFollowingFragment extends BaseFragment {
             Callback<LikeResponse> callback = new Callback<LikeResponse>() {
                 @Override
                 public void onResponse(Call<LikeResponse> call, Response<LikeResponse> response) {
+                    // The screen may have been left while the request ran.
+                    if (!isAdded()) {
+                        return;
+                    }
                     dismissProgress();
                     //Means like success... update the data
                     if (response.body() != null && response.body().getResult() == 200) {
@@ -665,6 +676,9 @@ public class FeedFollowingFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<LikeResponse> call, Throwable t) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     dismissProgress();
                     Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
                 }

@@ -733,6 +733,10 @@ public class FeedsExploreFragment extends BaseFragment{
             Callback<DisLikeResponse> disLikeResponseCallback = new Callback<DisLikeResponse>() {
                 @Override
                 public void onResponse(Call<DisLikeResponse> call, Response<DisLikeResponse> response) {
+                    // The screen may have been left while the request ran.
+                    if (!isAdded()) {
+                        return;
+                    }
 
                     if (response.body() == null) {
                         Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
@@ -750,6 +754,9 @@ public class FeedsExploreFragment extends BaseFragment{
 
                 @Override
                 public void onFailure(Call<DisLikeResponse> call, Throwable t) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
                 }
             };
@@ -775,6 +782,10 @@ public class FeedsExploreFragment extends BaseFragment{
             Callback<LikeResponse> likeResponseCallback = new Callback<LikeResponse>() {
                 @Override
                 public void onResponse(Call<LikeResponse> call, Response<LikeResponse> response) {
+                    // The screen may have been left while the request ran.
+                    if (!isAdded()) {
+                        return;
+                    }
 
                     if (response.body() != null && response.body().getResult() == 200) {
                         // The like id returned here is stored on the item so a later dislike can
@@ -787,6 +798,9 @@ public class FeedsExploreFragment extends BaseFragment{
 
                 @Override
                 public void onFailure(Call<LikeResponse> call, Throwable t) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
                 }
             };

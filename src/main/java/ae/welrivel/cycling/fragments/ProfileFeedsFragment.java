@@ -310,6 +310,10 @@ public class ProfileFeedsFragment extends BaseFragment {
         Callback<DisLikeResponse> callback = new Callback<DisLikeResponse>() {
             @Override
             public void onResponse(Call<DisLikeResponse> call, Response<DisLikeResponse> response) {
+                // The screen may have been left while the request ran.
+                if (!isAdded()) {
+                    return;
+                }
                 dismissProgress();
                 // Any HTTP status other than 200 only dismisses the progress indicator, with no
                 // message. A 200 with a failing result shows the server's reason.
@@ -324,6 +328,9 @@ public class ProfileFeedsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<DisLikeResponse> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 dismissProgress();
                 Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
             }
@@ -348,6 +355,10 @@ public class ProfileFeedsFragment extends BaseFragment {
         Callback<LikeResponse> callback = new Callback<LikeResponse>() {
             @Override
             public void onResponse(Call<LikeResponse> call, Response<LikeResponse> response) {
+                // The screen may have been left while the request ran.
+                if (!isAdded()) {
+                    return;
+                }
                 dismissProgress();
                 if (response.code() == 200) {
                     if (response.body().getResult() == 200) {
@@ -362,6 +373,9 @@ public class ProfileFeedsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<LikeResponse> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 dismissProgress();
                 Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
             }
