@@ -257,6 +257,7 @@ public class PostJobsTest extends ScreenTestBase {
         assertEquals("Recorded ride, windy", ride.getTitle());
         assertEquals(5400, ride.getTimeTaken());
         assertEquals(30.0, ride.getAverageSpeed(), 0.01);
+        assertEquals(50.0, ride.getMaxSpeed(), 0.01);
     }
 
     @Test

@@ -334,7 +334,7 @@ public class EditWorkOutLiveActivty extends BaseActivity implements SingleUpload
                         .addParameter("isActivityManual", feed.getActivityManual() ? "true" : "false")
                         .addParameter("activityStartDate", DateUtils.getTimeStringFromDateString(activityDate + " " + activityTime, "yyyy-MM-dd kk:mm", "yyyy-MM-dd'T'HH:mm:ss'Z'", true))
                         .addParameter("activityAverageSpeed", "" + ((Float.parseFloat(String.valueOf(feed.getDistance())) / Float.parseFloat(String.valueOf((feed.getTimeTaken() / 3600.0))))))
-                        .addParameter("activityMaxSpeed", "" + ((Float.parseFloat(String.valueOf(feed.getDistance())) / Float.parseFloat(String.valueOf((feed.getTimeTaken() / 3600.0))))))
+                        .addParameter("activityMaxSpeed", "" + feed.getMaxSpeed())
                         .setNotificationConfig(new UploadNotificationConfig())
                         .setMaxRetries(2);
                 // Set the delegate and the upload id before startUpload so the receiver can match

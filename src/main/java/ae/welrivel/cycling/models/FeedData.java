@@ -306,6 +306,10 @@ public class FeedData extends RealmObject implements Serializable {
         this.averageSpeed = averageSpeed;
     }
 
+    public double getMaxSpeed() {
+        return maxSpeed;
+    }
+
     public Double getElevationGain() {
         return elevationGain;
     }
