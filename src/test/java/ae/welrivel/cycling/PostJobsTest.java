@@ -156,8 +156,9 @@ public class PostJobsTest extends ScreenTestBase {
         ReportAbuseActivity report = form.recreate().get();
         type(report, R.id.tvReport, "Spam");
         shadowOf(report).clickMenuItem(R.id.action_send);
-        waitFor(report::isFinishing);
+        // The rider leaves before the answer; the report still goes through and closes the form.
         form.pause().stop().destroy();
+        waitFor(report::isFinishing);
 
         FeedsActivity again = launch(FeedsActivity.class, null);
         assertFalse(row(again, "Questionable post").findViewById(R.id.ivFlag).isEnabled());

@@ -140,6 +140,8 @@ public class ReportAbuseActivity extends BaseActivity
 			// made.
 			request.setUserID(Integer.parseInt(RealmUtils.getInstance().getUserId()));
 			request.setDescription(abuseDescription);
+			// Held for the answer, which may come after onDestroy has cleared the static feed.
+			final FeedData reportedFeed = feedData;
 
 			Callback<ServiceResult> callback = new Callback<ServiceResult>()
 			{
@@ -156,7 +158,7 @@ public class ReportAbuseActivity extends BaseActivity
 					// result just hides the progress and leaves the screen open.
 					if (response.body().getResult() == 200)
 					{
-						feedData.setAmIReportedAbuse(true);
+						reportedFeed.setAmIReportedAbuse(true);
 						finish();
 					}
 				}
