@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static ae.welrivel.cycling.ScreenTestSupport.closeAll;
 import static ae.welrivel.cycling.ScreenTestSupport.idle;
 import static ae.welrivel.cycling.ScreenTestSupport.launch;
+import static ae.welrivel.cycling.ScreenTestSupport.settleCalls;
 import static ae.welrivel.cycling.ScreenTestSupport.signIn;
 import static ae.welrivel.cycling.ScreenTestSupport.type;
 import static ae.welrivel.cycling.ScreenTestSupport.waitFor;
@@ -44,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -181,6 +183,11 @@ public class TrackJobsTest extends ScreenTestBase {
         // Its info row and 360 button then have no track to show.
         pushed(feeds).getView().findViewById(R.id.llInfo).performClick();
         pushed(feeds).getView().findViewById(R.id.ib360).performClick();
+        // A detail left before its track comes shows nothing on the closed page.
+        NavigationUtils.showCycleTrackDetail(feeds.getSupportFragmentManager(), "1");
+        feeds.getSupportFragmentManager().executePendingTransactions();
+        feeds.getSupportFragmentManager().popBackStackImmediate();
+        settleCalls();
     }
 
     @Test
@@ -217,5 +224,11 @@ public class TrackJobsTest extends ScreenTestBase {
         assertEquals("Harbour Loop;", rowNames(list));
         // With no location there is no distance to tell.
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tvTrackAwayDistance).getVisibility());
+        // The phone turns while the tab's tracks load: the closed tab drops its answer.
+        ActivityController<FeedsActivity> turning = Robolectric.buildActivity(FeedsActivity.class).setup();
+        ((ViewPager) turning.get().findViewById(R.id.vpHome)).setCurrentItem(3);
+        turning.recreate();
+        settleCalls();
+        turning.pause().stop().destroy();
     }
 }

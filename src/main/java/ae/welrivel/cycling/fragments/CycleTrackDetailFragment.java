@@ -114,6 +114,10 @@ public class CycleTrackDetailFragment extends BaseFragment {
         Callback<TrackResponse> callback = new Callback<TrackResponse>() {
             @Override
             public void onResponse(Call<TrackResponse> call, Response<TrackResponse> response) {
+                // The screen may have been left while the request ran.
+                if (!isAdded()) {
+                    return;
+                }
                 // Success is decided by the result field in the body, not the HTTP status alone.
                 if (response.body() != null && response.body().getResult() == 200) {
                     track = response.body().getTrack();

@@ -145,6 +145,10 @@ public class CycleTrackFragment extends BaseFragment implements LocationListener
             Callback<TrackListResponse> responseCallback = new Callback<TrackListResponse>() {
                 @Override
                 public void onResponse(Call<TrackListResponse> call, Response<TrackListResponse> response) {
+                    // The screen may have been left while the request ran.
+                    if (!isAdded()) {
+                        return;
+                    }
                     // 200 is the result code inside the response body, not the HTTP status.
                     if (response.body() != null && response.body().getResult() == 200) {
                         if (response.body().getTrackList() != null) {
@@ -185,6 +189,9 @@ public class CycleTrackFragment extends BaseFragment implements LocationListener
 
                 @Override
                 public void onFailure(Call<TrackListResponse> call, Throwable t) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
                 }
             };
@@ -302,6 +309,10 @@ public class CycleTrackFragment extends BaseFragment implements LocationListener
         Callback<TrackListResponse> responseCallback = new Callback<TrackListResponse>() {
             @Override
             public void onResponse(Call<TrackListResponse> call, Response<TrackListResponse> response) {
+                // The screen may have been left while the request ran.
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.body() != null && response.body().getResult() == 200) {
                     rvCycleTrack.setVisibility(View.VISIBLE);
                     itemsAll.addAll(response.body().getTrackList());
@@ -318,6 +329,9 @@ public class CycleTrackFragment extends BaseFragment implements LocationListener
 
             @Override
             public void onFailure(Call<TrackListResponse> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
             }
         };
