@@ -107,6 +107,11 @@ public class FeedJobsTest extends ScreenTestBase {
         // The first tap on the arrow opens the club drop-down.
         clubs.findViewById(R.id.ivDropDown).performClick();
         assertTrue(clubs.findViewById(R.id.cvDropDown).isShown());
+        // Opened again, the feed shows the first page in place of the cached one, not below it.
+        View again = fragment(launch(FeedsActivity.class, null).getSupportFragmentManager(), FeedClubFragment.class).getView();
+        waitFor(() -> text(again, "Creek Riders") != null);
+        ScreenTestSupport.settleCalls();
+        assertEquals(2, ((RecyclerView) again.findViewById(R.id.rvClubList)).getAdapter().getItemCount());
 
         // With the session ended elsewhere, a pull to refresh is refused, and its spinner stops.
         ApiManager.getApi().getService().logoutUser("").execute();

@@ -374,9 +374,13 @@ public class FeedClubFragment extends BaseFragment {
         isLoading = false;
         smoothRefreshLayout.refreshComplete();
         if (response.getResult() == 200) {
-            // New items are appended. getCount is the server's total, so paging stops once the
-            // local list reaches it. For example, with a total of 23, the pages bring 10, 20 and
-            // then 23 items, and the third page sets hasLoadedAllItems.
+            // New items are appended; in feed mode the first page takes the place of the cached
+            // feed. getCount is the server's total, so paging stops once the local list reaches
+            // it. For example, with a total of 23, the pages bring 10, 20 and then 23 items, and
+            // the third page sets hasLoadedAllItems.
+            if (!isClubPost && currentPage == 1) {
+                feeds.clear();
+            }
             feeds.addAll(response.getFeeds().getFeeds());
             if (!isClubPost) {
                 // The cache is wiped and refilled with just this response. Afterwards it holds
