@@ -338,6 +338,12 @@ public class ClubJobsTest extends ScreenTestBase {
         clubPage.findViewById(R.id.btViewMore).performClick();
         idle();
         waitFor(() -> text(again.findViewById(R.id.container), "Meet at the harbour") != null);
+        // Back from the language screen, the club posts are built again from the first post.
+        settleCalls();
+        shadowOf(again).clickMenuItem(R.id.menuLanguage);
+        idle();
+        again.getSupportFragmentManager().popBackStackImmediate();
+        waitFor(() -> text(again.findViewById(R.id.container), "Meet at the harbour") != null);
     }
 
     @Test

@@ -165,6 +165,10 @@ public class FeedClubFragment extends BaseFragment {
         initViews(view);
         clubs = new ArrayList<>();
         feeds = new RealmList<>();
+        // A view built again starts paging from the first page.
+        currentPage = 1;
+        lastId = "";
+        hasLoadedAllItems = false;
 
         initRefreshLayout();
         // The cached feed is shown at once when not in club post mode. This assignment must come

@@ -127,8 +127,10 @@ public class FeedYouFragment extends BaseFragment {
         initViews(view);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // The adapter keeps a reference to this list. Refreshes therefore clear it in place
-        // instead of assigning a new list.
+        // instead of assigning a new list. A view built again starts paging from the first page.
         feeds = new RealmList<>();
+        lastFeedId = "";
+        hasLoadedAllItems = false;
         weeklyActivities=new WeeklyActivities();
         // The cast fails if the host is not FeedsActivity. The exception is caught so the fragment
         // still builds in that case.
