@@ -140,6 +140,13 @@ public class FeedJobsTest extends ScreenTestBase {
             Fragment you = fragment(feeds.getSupportFragmentManager(), FeedYouFragment.class);
             return you != null && you.getView() != null && text(you.getView(), "Loop 06") != null;
         });
+        // The rider opens the language screen over the feed and comes back: the feed's view is built anew.
+        ScreenTestSupport.settleCalls();
+        shadowOf(feeds).clickMenuItem(R.id.menuLanguage);
+        idle();
+        feeds.getSupportFragmentManager().popBackStackImmediate();
+        waitFor(() -> text(fragment(feeds.getSupportFragmentManager(), FeedYouFragment.class).getView(), "Loop 06") != null);
+        ScreenTestSupport.settleCalls();
         View you = fragment(feeds.getSupportFragmentManager(), FeedYouFragment.class).getView();
         // Another screen asks for a reload; the rider scrolls on before the first page comes back.
         Intent reload = new Intent(Constants.mBroadcastReloadYouFeedAction);

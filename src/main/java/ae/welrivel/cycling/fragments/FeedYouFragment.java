@@ -143,7 +143,7 @@ public class FeedYouFragment extends BaseFragment {
         initRefreshLayout();
         initBroadcastListener();
         initIntentFilter();
-        // This registration is paired with unregisterReceiver in onDestroy.
+        // This registration is paired with unregisterReceiver in onDestroyView.
         getActivity().registerReceiver(mReceiver, mIntentFilter);
         getUserWeeklyGoals();
         getMyFeedFromServer();
@@ -184,8 +184,8 @@ public class FeedYouFragment extends BaseFragment {
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         getActivity().unregisterReceiver(mReceiver);
     }
 
