@@ -244,15 +244,16 @@ public class FeedClubFragment extends BaseFragment {
     }
 
     /**
-     * Resets both paging styles, the page number and the cursor, before fetching. When no club
-     * list has been loaded yet, the club list is fetched first, because ClubId is taken from it.
+     * Resets both paging styles, the page number and the cursor, before fetching. In my-clubs feed
+     * mode, when no club list has been loaded yet, the club list is fetched first, because ClubId
+     * is taken from it; opened for one club, that club is fetched again.
      */
     private void refresh() {
         currentPage = 1;
         lastId = "";
         hasLoadedAllItems = false;
         feeds.clear();
-        if (!isClubPost && clubs.size() == 0) {
+        if (isMyClubs && !isClubPost && clubs.size() == 0) {
             getClubListFromServer();
         } else {
             getClubFeedsFromServer(ClubId);
