@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Other riders' profiles, following public and private riders, the follow
@@ -252,6 +253,10 @@ public class FollowJobsTest extends ScreenTestBase {
         assertTrue(text(home.findViewById(R.id.rvInviteCycling), "Karim") == null);
         text(home.findViewById(R.id.rvInviteCycling), home.getString(R.string.txt_searchuser_follow)).performClick();
         waitFor(() -> text(home.findViewById(R.id.rvInviteCycling), home.getString(R.string.txt_searchuser_unfollow)) != null);
+        // Once the session has ended on the server, a search says that it failed.
+        ApiManager.getApi().getService().logoutUser("").execute();
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> home.getString(R.string.txt_general_unxptderr_retry).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

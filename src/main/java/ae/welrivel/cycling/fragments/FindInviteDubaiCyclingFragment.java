@@ -342,6 +342,11 @@ public class FindInviteDubaiCyclingFragment extends BaseFragment {
                 public void onResponse(Call<SearchUserListResponse> call , Response<SearchUserListResponse> response) {
 
                     isLoading = false;
+                    // An error status, such as an ended session, leaves no body to read.
+                    if (response.body() == null) {
+                        Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
+                        return;
+                    }
                     showProgress();
                     if (response.body().getResult() == 200) {
 
