@@ -235,6 +235,12 @@ public class FollowJobsTest extends ScreenTestBase {
         assertEquals(1, RealmUtils.getInstance().getUserProfile().getFollowingCount());
         assertEquals(1, ApiManager.getApi().getService().getUserProfile(RealmUtils.getInstance().getUserId())
                 .execute().body().getData().getFollowingCount());
+        // An unfollow that fails after the rider has left the page shows nothing on the closed page.
+        backend.stop();
+        followed.findViewById(R.id.btnUnFollow).performClick();
+        home.getSupportFragmentManager().popBackStackImmediate();
+        ScreenTestSupport.settleCalls();
+        backend.start();
     }
 
     @Test
@@ -257,6 +263,10 @@ public class FollowJobsTest extends ScreenTestBase {
         ApiManager.getApi().getService().logoutUser("").execute();
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> home.getString(R.string.txt_general_unxptderr_retry).equals(ShadowToast.getTextOfLatestToast()));
+        // A follow refused after the rider has left the search shows nothing on the closed page.
+        text(home.findViewById(R.id.rvInviteCycling), home.getString(R.string.txt_searchuser_unfollow)).performClick();
+        home.getSupportFragmentManager().popBackStackImmediate();
+        ScreenTestSupport.settleCalls();
     }
 
     @Test

@@ -394,11 +394,18 @@ public class FindAndInviteContactFragmnet extends BaseFragment {
                             facebookFriendAdapter.notifyDataSetChanged();
 
                         } else {
+                            // The screen may have been left while the request ran.
+                            if (!isAdded()) {
+                                return;
+                            }
                             dismissProgress();
                             Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
                         }
 
                     } else {
+                        if (!isAdded()) {
+                            return;
+                        }
                         dismissProgress();
                         Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
                     }
@@ -406,6 +413,9 @@ public class FindAndInviteContactFragmnet extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<FollowUnfollowResponse> call, Throwable t) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     dismissProgress();
                     Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
                 }

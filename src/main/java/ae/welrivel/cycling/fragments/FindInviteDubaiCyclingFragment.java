@@ -275,6 +275,10 @@ public class FindInviteDubaiCyclingFragment extends BaseFragment {
                 @Override
 
                 public void onResponse(Call<FollowUnfollowResponse> call, Response<FollowUnfollowResponse> response) {
+                    // The screen may have been left while the request ran.
+                    if (!isAdded()) {
+                        return;
+                    }
                     dismissProgress();
 
                     if (response.code() == 200) {
@@ -313,6 +317,9 @@ public class FindInviteDubaiCyclingFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<FollowUnfollowResponse> call, Throwable t) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     dismissProgress();
                     Utils.showToast(getContext(),getString(R.string.txt_general_unxptderr_retry));
                 }

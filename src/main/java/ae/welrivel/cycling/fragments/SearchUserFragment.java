@@ -231,6 +231,10 @@ public class SearchUserFragment extends BaseFragment {
                         public void onResponse(retrofit2.Call<FollowUnfollowResponse>
                                                        call,
                                                Response<FollowUnfollowResponse> response) {
+                            // The screen may have been left while the request ran.
+                            if (!isAdded()) {
+                                return;
+                            }
                             dismissProgress();
                             // Only HTTP 200 is acted on. A 200 whose result is not 200 leaves the
                             // row unchanged and shows no message.
@@ -267,6 +271,9 @@ public class SearchUserFragment extends BaseFragment {
                         @Override
                         public void onFailure(retrofit2.Call<FollowUnfollowResponse>
                                                       call, Throwable t) {
+                            if (!isAdded()) {
+                                return;
+                            }
                             dismissProgress();
                             Utils.showToast(getContext(), getString(R.string
                                     .txt_general_unxptderr_retry));
