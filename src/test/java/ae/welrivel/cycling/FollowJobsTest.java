@@ -281,6 +281,26 @@ public class FollowJobsTest extends ScreenTestBase {
         }
         signIn(backend, "pager@example.org", "Paige", "Seeker");
         FeedsActivity home = launch(FeedsActivity.class, null);
+        // The find-and-invite search, once all riders were scrolled to their end, pages its own
+        // matches too.
+        NavigationUtils.showSearchUsersNew(home.getSupportFragmentManager());
+        idle();
+        RecyclerView invite = home.findViewById(R.id.rvInviteCycling);
+        waitFor(() -> {
+            invite.scrollToPosition(invite.getAdapter().getItemCount() - 1);
+            return text(invite, "Lap 13") != null;
+        });
+        ScreenTestSupport.settleCalls();
+        EditText box = home.findViewById(R.id.etSearch);
+        box.setText("lap");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ScreenTestSupport.settleCalls();
+        waitFor(() -> {
+            invite.scrollToPosition(invite.getAdapter().getItemCount() - 1);
+            return text(invite, "Lap 13") != null;
+        });
+        ScreenTestSupport.settleCalls();
+        assertEquals(11, invite.getAdapter().getItemCount());
         NavigationUtils.showSearchUsers(home.getSupportFragmentManager());
         idle();
         RecyclerView list = home.findViewById(R.id.rvUsers);

@@ -55,9 +55,15 @@ public class FindInviteDubaiCyclingFragment extends BaseFragment {
      */
     private boolean isLoading = false;
     /**
-     * Once true, Paginate stops calling onLoadMore. It is reset when the search box is emptied.
+     * Once true, Paginate stops calling onLoadMore. It is reset when a search starts or the search
+     * box is emptied.
      */
     private boolean hasLoadedAllItems = false;
+    /**
+     * True while the list holds the results of a search, so that paging asks for the search's next
+     * page.
+     */
+    private boolean isSearching = false;
     private EditText etSearch;
     /**
      * 1-based page number used by both the list request and the search request. It only advances
@@ -111,6 +117,8 @@ public class FindInviteDubaiCyclingFragment extends BaseFragment {
                     // Reset the page and clear the list before the request, so search results
                     // replace the shown users instead of being appended to them.
                     currentPage=1;
+                    hasLoadedAllItems = false;
+                    isSearching = true;
                    userList.clear();
                     searchUserFunction();
                     hideSoftKeyBoard();
@@ -135,6 +143,7 @@ public class FindInviteDubaiCyclingFragment extends BaseFragment {
                     userList.clear();
                     currentPage=1;
                     hasLoadedAllItems = false;
+                    isSearching = false;
                     getAllUserList();
                 }
             }
@@ -174,7 +183,11 @@ public class FindInviteDubaiCyclingFragment extends BaseFragment {
         Paginate.with(rvUsers, new Paginate.Callbacks() {
             @Override
             public void onLoadMore() {
-                getAllUserList();
+                if (isSearching) {
+                    searchUserFunction();
+                } else {
+                    getAllUserList();
+                }
             }
 
             @Override
