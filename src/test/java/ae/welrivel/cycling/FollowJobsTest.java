@@ -301,6 +301,12 @@ public class FollowJobsTest extends ScreenTestBase {
         });
         ScreenTestSupport.settleCalls();
         assertEquals(11, invite.getAdapter().getItemCount());
+        // A search, or the list, answered after the rider has left shows nothing on the closed page.
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        home.getSupportFragmentManager().popBackStackImmediate();
+        NavigationUtils.showSearchUsers(home.getSupportFragmentManager());
+        home.getSupportFragmentManager().popBackStackImmediate();
+        ScreenTestSupport.settleCalls();
         NavigationUtils.showSearchUsers(home.getSupportFragmentManager());
         idle();
         RecyclerView list = home.findViewById(R.id.rvUsers);

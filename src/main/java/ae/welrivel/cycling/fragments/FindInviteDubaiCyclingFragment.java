@@ -219,6 +219,10 @@ public class FindInviteDubaiCyclingFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<SearchUserListResponse> call , Response<SearchUserListResponse> response) {
                     isLoading = false;
+                    // The screen may have been left while the request ran.
+                    if (!isAdded()) {
+                        return;
+                    }
 
                     if (response.code() == 200) {
                         if (response.body().getResult() == 200) {
@@ -362,6 +366,10 @@ public class FindInviteDubaiCyclingFragment extends BaseFragment {
                 public void onResponse(Call<SearchUserListResponse> call , Response<SearchUserListResponse> response) {
 
                     isLoading = false;
+                    // The screen may have been left while the request ran.
+                    if (!isAdded()) {
+                        return;
+                    }
                     // An error status, such as an ended session, leaves no body to read.
                     if (response.body() == null) {
                         Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));

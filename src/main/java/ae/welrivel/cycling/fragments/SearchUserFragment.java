@@ -99,6 +99,10 @@ public class SearchUserFragment extends BaseFragment {
                 @Override
                 public void onResponse(retrofit2.Call<SearchUserListResponse> call, Response<SearchUserListResponse> response) {
                     isLoading = false;
+                    // The screen may have been left while the request ran.
+                    if (!isAdded()) {
+                        return;
+                    }
                     // An error status, such as an ended session, leaves no body to read.
                     if (response.body() == null) {
                         return;
@@ -363,6 +367,10 @@ public class SearchUserFragment extends BaseFragment {
                 @Override
                 public void onResponse(retrofit2.Call<SearchUserListResponse> call, Response<SearchUserListResponse> response) {
                     isLoading = false;
+                    // The screen may have been left while the request ran.
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (response.body() == null) {
                         return;
                     }
