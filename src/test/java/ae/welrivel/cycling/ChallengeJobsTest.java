@@ -158,6 +158,7 @@ public class ChallengeJobsTest extends ScreenTestBase {
         as("chowner3@example.org", "Sara", "Owner");
         String club = createClub("Wadi Wheels", true);
         String challenge = createChallenge(club, "Wadi Thirty");
+        String ten = createChallenge(club, "Wadi Ten");
         String owner = RealmUtils.getInstance().getUserDetails().getToken();
         as("chrider3@example.org", "Omar", "Rider");
         JoinClubRequest join = new JoinClubRequest();
@@ -173,7 +174,8 @@ public class ChallengeJobsTest extends ScreenTestBase {
         View explore = FeedJobsTest.fragment(feeds.getSupportFragmentManager(), FeedsExploreFragment.class).getView();
         waitFor(() -> text(ongoing, "Wadi Thirty") != null && text(featured, "Wadi Thirty") != null
                 && text(explore, "Wadi Thirty") != null);
-        View clubPage = clubChallenges(openClub(club, "Wadi Wheels"));
+        FeedsActivity clubFeeds = openClub(club, "Wadi Wheels");
+        View clubPage = clubChallenges(clubFeeds);
         clubPage.findViewById(R.id.btnOnGoing).performClick();
         waitFor(() -> text(clubPage.findViewById(R.id.rvChallenges), "Wadi Thirty") != null);
         NavigationUtils.showChallengeDetail(feeds.getSupportFragmentManager(), challenge);
@@ -205,6 +207,29 @@ public class ChallengeJobsTest extends ScreenTestBase {
             settleCalls();
         }
         row(clubPage.findViewById(R.id.rvChallenges), "Wadi Thirty").findViewById(R.id.btJoin).performClick();
+        settleCalls();
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        // Joins answered after their pages were left show nothing on the closed pages.
+        FeedsActivity other = clubsTab();
+        NavigationUtils.showChallengeDetail(other.getSupportFragmentManager(), ten);
+        NavigationUtils.showAllChallengeFragment(feeds.getSupportFragmentManager());
+        idle();
+        View tenDetail = other.findViewById(R.id.container);
+        waitFor(() -> text(detail.findViewById(R.id.viewPager), "Wadi Ten") != null
+                && text(detail.findViewById(R.id.viewpager_challenges), "Wadi Ten") != null
+                && text(tenDetail.findViewById(R.id.tvName), "Wadi Ten") != null);
+        tenDetail.findViewById(R.id.btJoin).performClick();
+        other.getSupportFragmentManager().popBackStackImmediate();
+        row(clubPage.findViewById(R.id.rvChallenges), "Wadi Ten").findViewById(R.id.btJoin).performClick();
+        clubFeeds.getSupportFragmentManager().popBackStackImmediate();
+        row(detail.findViewById(R.id.viewpager_challenges), "Wadi Ten").findViewById(R.id.btJoin).performClick();
+        View card = text(detail.findViewById(R.id.viewPager), "Wadi Ten");
+        while (card.findViewById(R.id.btnJoin) == null) {
+            card = (View) card.getParent();
+        }
+        card.findViewById(R.id.btnJoin).performClick();
+        feeds.getSupportFragmentManager().popBackStackImmediate();
         settleCalls();
         assertNull(ShadowToast.getTextOfLatestToast());
 

@@ -287,6 +287,10 @@ public class ChallengeDetailFragment extends BaseFragment {
                         .enqueue(new Callback<SearchUserResponse>() {
                             @Override
                             public void onResponse(Call<SearchUserResponse> call, Response<SearchUserResponse> response) {
+                                // The screen may have been left while the request ran.
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 // Only an accepted join counts. INVISIBLE keeps the button's
                                 // space in the layout.
                                 if (response.body() != null && response.body().getResult() == 200) {

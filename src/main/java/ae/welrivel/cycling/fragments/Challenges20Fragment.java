@@ -125,6 +125,10 @@ public class Challenges20Fragment extends BaseFragment {
                 ApiManager.getApi().getService().joinChallenge(joinChallengeRequest).enqueue(new Callback<SearchUserResponse>() {
                     @Override
                     public void onResponse(Call<SearchUserResponse> call, Response<SearchUserResponse> response) {
+                        // The screen may have been left while the request ran.
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (response.body() != null && response.body().getResult() == 200) {
                             Utils.showToast(getActivity(), getString(R.string.txt_general_success));
                         }

@@ -288,6 +288,10 @@ public class ClubChallengesFragment extends BaseFragment {
                 ApiManager.getApi().getService().joinChallenge(request).enqueue(new Callback<SearchUserResponse>() {
                     @Override
                     public void onResponse(Call<SearchUserResponse> call, Response<SearchUserResponse> response) {
+                        // The screen may have been left while the request ran.
+                        if (!isAdded()) {
+                            return;
+                        }
                         // The reload runs for any HTTP response; the toast only for an accepted join.
                         if (response.body() != null && response.body().getResult() == 200)
                             Utils.showToast(getActivity(),getString(R.string.txt_general_success));
