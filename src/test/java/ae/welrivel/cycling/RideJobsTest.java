@@ -27,6 +27,7 @@ import ae.welrivel.cycling.utils.RealmUtils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -170,9 +171,12 @@ public class RideJobsTest extends ScreenTestBase {
         answer(DialogInterface.BUTTON_NEGATIVE);
         ServiceController<GpsServices> gps = gpsService(recording);
         ride(25.2048, 55.2708, fixes);
+        // Tracking runs in the foreground, and its notification goes with the service.
+        assertEquals(2018, shadowOf(gps.get()).getLastForegroundNotificationId());
         recording.findViewById(R.id.ivStopActivity).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         gps.destroy();
+        assertEquals(0, shadowOf((NotificationManager) recording.getSystemService(Context.NOTIFICATION_SERVICE)).size());
         return next(recording, DeviceCyclingSaveActivity.class);
     }
 

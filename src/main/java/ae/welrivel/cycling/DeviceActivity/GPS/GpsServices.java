@@ -457,8 +457,9 @@ public class GpsServices extends Service implements LocationListener, GpsStatus.
         }
 
         // A fixed id makes each update replace the same notification. setOnlyAlertOnce keeps the
-        // updates from alerting again.
-        notificationManager.notify(2018, builder.build());
+        // updates from alerting again. As the foreground notification it keeps the service
+        // running while tracking, and stopForeground in onDestroy takes it away.
+        startForeground(2018, builder.build());
     }
 
     @Override
