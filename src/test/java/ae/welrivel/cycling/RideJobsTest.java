@@ -45,6 +45,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -164,19 +165,32 @@ public class RideJobsTest extends ScreenTestBase {
     }
 
     /** A ride recorded by GPS (not live) with the given fixes from the harbour, stopped: its save screen. */
-    private static DeviceCyclingSaveActivity recordAndStop(int fixes) {
+    private static DeviceCyclingSaveActivity recordAndStop(int fixes) throws Exception {
         TrackJobsTest.grantLocation(25.2048, 55.2708);
         DeviceCyclingActivity recording = openRecording();
         recording.findViewById(R.id.ivStartActivity).performClick();
         answer(DialogInterface.BUTTON_NEGATIVE);
         ServiceController<GpsServices> gps = gpsService(recording);
+        // Standing at the start, the rider pauses: the stopped time, in whole seconds, ends there.
+        Location still = new Location(LocationManager.GPS_PROVIDER);
+        still.setSpeed(0);
+        gps.get().onLocationChanged(still);
+        recording.findViewById(R.id.ivResumeActivity).performClick();
+        gps.destroy();
+        Thread.sleep(2000);
+        recording.findViewById(R.id.ivResumeActivity).performClick();
+        gps = gpsService(recording);
         ride(25.2048, 55.2708, fixes);
+        Thread.sleep(1000);
+        idle();
         // Tracking runs in the foreground, and its notification goes with the service.
         assertEquals(2018, shadowOf(gps.get()).getLastForegroundNotificationId());
         recording.findViewById(R.id.ivStopActivity).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         gps.destroy();
         assertEquals(0, shadowOf((NotificationManager) recording.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+        assertEquals(1, new JSONObject(android.preference.PreferenceManager.getDefaultSharedPreferences(recording)
+                .getString("data", "")).getLong("timeStopped"));
         return next(recording, DeviceCyclingSaveActivity.class);
     }
 

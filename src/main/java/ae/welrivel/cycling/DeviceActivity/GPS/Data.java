@@ -21,7 +21,10 @@ public class Data {
     }
 
     private boolean isStarted;
-    private boolean isRunning;
+    /**
+     * Read by GpsServices' stopped-time task on a background thread.
+     */
+    private volatile boolean isRunning;
     private boolean isFirstTime = true;
 
     private double distance;

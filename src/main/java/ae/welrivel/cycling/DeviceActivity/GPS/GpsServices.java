@@ -400,9 +400,10 @@ public class GpsServices extends Service implements LocationListener, GpsStatus.
     }
 
     /**
-     * Polls the current speed once a second while it stays 0 and then records the count as the
-     * stopped time. Standing still for 30 s gives 30. Each zero-speed fix starts a new task, and
-     * AsyncTask.execute runs tasks one after another on a single background thread.
+     * Polls the current speed once a second while it stays 0 and the ride runs, and then records
+     * the count as the stopped time. Standing still for 30 s gives 30; a pause is not counted.
+     * Each zero-speed fix starts a new task, and AsyncTask.execute runs tasks one after another
+     * on a single background thread.
      */
     class isStillStopped extends AsyncTask<Void, Integer, String> {
         int timer = 0;
@@ -410,7 +411,7 @@ public class GpsServices extends Service implements LocationListener, GpsStatus.
         @Override
         protected String doInBackground(Void... params) {
             try {
-                while (data.getCurSpeed() == 0) {
+                while (data.getCurSpeed() == 0 && data.isRunning()) {
                     Thread.sleep(1000);
                     timer = timer + 1;
                 }
