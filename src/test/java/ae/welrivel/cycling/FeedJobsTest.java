@@ -65,10 +65,7 @@ public class FeedJobsTest extends ScreenTestBase {
         View explore = fragment(feeds.getSupportFragmentManager(), FeedsExploreFragment.class).getView();
         row(feeds, "Lap 12");
         RecyclerView list = explore.findViewById(R.id.feedfollowRecycleview);
-        waitFor(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return text(explore, "Lap 01") != null;
-        });
+        ScreenTestSupport.scrollUntil(list, explore, "Lap 01");
     }
 
     @Test
@@ -156,10 +153,7 @@ public class FeedJobsTest extends ScreenTestBase {
         RecyclerView list = you.findViewById(R.id.feed_you_recycler_view);
         list.scrollBy(0, 5000);
         // The reload pages through the feed once: the weekly header and six rides.
-        waitFor(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return text(you, "Loop 01") != null;
-        });
+        ScreenTestSupport.scrollUntil(list, you, "Loop 01");
         ScreenTestSupport.settleCalls();
         assertEquals(7, list.getAdapter().getItemCount());
 

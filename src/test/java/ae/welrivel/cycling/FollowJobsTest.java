@@ -286,19 +286,13 @@ public class FollowJobsTest extends ScreenTestBase {
         NavigationUtils.showSearchUsersNew(home.getSupportFragmentManager());
         idle();
         RecyclerView invite = home.findViewById(R.id.rvInviteCycling);
-        waitFor(() -> {
-            invite.scrollToPosition(invite.getAdapter().getItemCount() - 1);
-            return text(invite, "Lap 13") != null;
-        });
+        ScreenTestSupport.scrollUntil(invite, invite, "Lap 13");
         ScreenTestSupport.settleCalls();
         EditText box = home.findViewById(R.id.etSearch);
         box.setText("lap");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ScreenTestSupport.settleCalls();
-        waitFor(() -> {
-            invite.scrollToPosition(invite.getAdapter().getItemCount() - 1);
-            return text(invite, "Lap 13") != null;
-        });
+        ScreenTestSupport.scrollUntil(invite, invite, "Lap 13");
         ScreenTestSupport.settleCalls();
         assertEquals(11, invite.getAdapter().getItemCount());
         // A search, or the list, answered after the rider has left shows nothing on the closed page.
@@ -313,10 +307,7 @@ public class FollowJobsTest extends ScreenTestBase {
         waitFor(() -> list.getChildCount() > 0);
         ScreenTestSupport.settleCalls();
         // The rider first scrolls all riders to their end, where the last to join stands.
-        waitFor(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return text(list, "Lap 13") != null;
-        });
+        ScreenTestSupport.scrollUntil(list, list, "Lap 13");
         ScreenTestSupport.settleCalls();
         EditText search = home.findViewById(R.id.etFindUser);
         search.setText("lap");
@@ -324,10 +315,7 @@ public class FollowJobsTest extends ScreenTestBase {
         // The rider scrolls on before the first page of the search comes back.
         list.scrollBy(0, 3000);
         // Eleven riders match: the second page is the search's, not the next page of all riders.
-        waitFor(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return text(list, "Lap 13") != null;
-        });
+        ScreenTestSupport.scrollUntil(list, list, "Lap 13");
         ScreenTestSupport.settleCalls();
         assertEquals(11, list.getAdapter().getItemCount());
         // Once the session has ended on the server, the next search asks to sign in again.

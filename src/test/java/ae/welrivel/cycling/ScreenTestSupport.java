@@ -44,6 +44,14 @@ public final class ScreenTestSupport {
         assertTrue("timed out", held);
     }
 
+    /** Scrolls the list to its end until the text shows under root, so that paging loads on. */
+    public static void scrollUntil(androidx.recyclerview.widget.RecyclerView list, View root, String text) throws InterruptedException {
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return text(root, text) != null;
+        });
+    }
+
     /** Whether the app has started the given screen (other starts, such as permission requests, pass by). */
     public static boolean opened(Activity activity, Class<?> screen) {
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
