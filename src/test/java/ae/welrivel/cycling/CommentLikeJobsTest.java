@@ -101,16 +101,24 @@ public class CommentLikeJobsTest extends ScreenTestBase {
         comments.findViewById(R.id.btnSend).performClick();
         waitFor(() -> text(comments.findViewById(R.id.rvComment), "Nice pace") != null);
         assertEquals(1, (int) post("Coast road").getCommentCount());
+        // A comment sent just before the rider leaves still counts on the post's row.
+        FeedData commented = CommentListActivity.feed;
+        ((EditText) comments.findViewById(R.id.etCommentField)).setText("Off now");
+        comments.findViewById(R.id.btnSend).performClick();
+        screen.pause().stop().destroy();
+        ScreenTestSupport.settleCalls();
+        assertEquals(2, (int) commented.getCommentCount());
+        row(feeds, "Coast road").findViewById(R.id.llComments).performClick();
+        CommentListActivity again = launch(CommentListActivity.class, started(feeds, CommentListActivity.class));
         // Once the poster makes the account private, from another phone, the server refuses the
         // next comment.
         okhttp3.Request makePrivate = new okhttp3.Request.Builder()
                 .url(ApiManager.API_URL + "usermanagement/api/Users/v2/SetUserSettings?privacySetting=0")
                 .header("Authorization", "Bearer " + cara).post(okhttp3.RequestBody.create(null, new byte[0])).build();
         new okhttp3.OkHttpClient().newCall(makePrivate).execute().close();
-        ((EditText) comments.findViewById(R.id.etCommentField)).setText("Second lap");
-        comments.findViewById(R.id.btnSend).performClick();
-        waitFor(() -> comments.getString(R.string.txt_general_unxptderr_retry).equals(ShadowToast.getTextOfLatestToast()));
-        screen.pause().stop().destroy();
+        ((EditText) again.findViewById(R.id.etCommentField)).setText("Second lap");
+        again.findViewById(R.id.btnSend).performClick();
+        waitFor(() -> again.getString(R.string.txt_general_unxptderr_retry).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -214,6 +214,8 @@ public class CommentListActivity extends BaseActivity {
             commentRequest.setCommentedDate(DateUtils.getCurrentDate());
             commentRequest.setUserComment(etCommentField.getText().toString());
             commentRequest.setUserID(RealmUtils.getInstance().getUserId());
+            // Held for the answer, which may come after onDestroy has cleared the static feed.
+            final FeedData commentedFeed = feed;
             Callback<ServiceResult> callback = new Callback<ServiceResult>() {
                 @Override
                 public void onResponse(Call<ServiceResult> call, Response<ServiceResult> response) {
@@ -248,16 +250,15 @@ public class CommentListActivity extends BaseActivity {
                         commentedUser.setCommentedDate(DateUtils.getCurrentDate());
                         commentedUser.setName(userProfile.getFirstName());
                         commentedUser.setProfileUrl(userProfile.getProfileUrl());
-                        // The static feed is updated in place: the commenter is prepended, a
+                        // The commented feed is updated in place: the commenter is prepended, a
                         // missing list is created, and the count goes up by one.
-                        RealmList<CommentedUser> commentedUserList = feed.getCommentedUsers();
+                        RealmList<CommentedUser> commentedUserList = commentedFeed.getCommentedUsers();
                         if(commentedUserList == null)
                             commentedUserList = new RealmList<>();
                         commentedUserList.add(0, commentedUser);
-                        FeedData feedData = feed;
+                        FeedData feedData = commentedFeed;
                         feedData.setCommentedUsers(commentedUserList);
                         feedData.setCommentCount(feedData.getCommentCount() + 1);
-                        feed = feedData;
                         etCommentField.setText("");
                     }
                 }
