@@ -314,9 +314,11 @@ public class CycleTrackFragment extends BaseFragment implements LocationListener
                     return;
                 }
                 if (response.body() != null && response.body().getResult() == 200) {
-                    rvCycleTrack.setVisibility(View.VISIBLE);
-                    itemsAll.addAll(response.body().getTrackList());
-                    filterList(response.body().getTrackList());
+                    if (response.body().getTrackList() != null) {
+                        rvCycleTrack.setVisibility(View.VISIBLE);
+                        itemsAll.addAll(response.body().getTrackList());
+                        filterList(response.body().getTrackList());
+                    }
                     // All-tracks mode has no user position to show, so the map is hidden and the
                     // heading changes.
                     llMap.setVisibility(View.GONE);
