@@ -133,6 +133,12 @@ public class FollowJobsTest extends ScreenTestBase {
         waitFor(() -> "1".equals(((TextView) home.findViewById(R.id.tvFollowingCount)).getText().toString()));
         text(home.findViewById(R.id.rvFollowing), home.getString(R.string.txt_searchuser_unfollow)).performClick();
         waitFor(() -> "0".equals(((TextView) home.findViewById(R.id.tvFollowingCount)).getText().toString()));
+        // A follow that fails after the rider has left the list shows nothing on the closed list.
+        backend.stop();
+        text(home.findViewById(R.id.rvFollowing), home.getString(R.string.txt_searchuser_follow)).performClick();
+        home.getSupportFragmentManager().popBackStackImmediate();
+        ScreenTestSupport.settleCalls();
+        backend.start();
         Activity after = profile(rider);
         waitFor(() -> follow(after).equals(after.getString(R.string.txt_searchuser_follow)));
     }

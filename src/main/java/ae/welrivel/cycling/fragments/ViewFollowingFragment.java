@@ -150,10 +150,17 @@ public class ViewFollowingFragment extends BaseFragment {
 
                             adapter.notifyDataSetChanged();
                         } else {
+                            // The screen may have been left while the request ran.
+                            if (!isAdded()) {
+                                return;
+                            }
                             dismissProgress();
                             Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
                         }
                     } else {
+                        if (!isAdded()) {
+                            return;
+                        }
                         dismissProgress();
                         Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
                     }
@@ -161,6 +168,9 @@ public class ViewFollowingFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<FollowUnfollowResponse> call, Throwable t) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     dismissProgress();
                     Utils.showToast(getContext(), getString(R.string.txt_general_unxptderr_retry));
                 }
