@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -275,6 +276,12 @@ public class PostJobsTest extends ScreenTestBase {
         confirm();
         waitFor(() -> photos.getAdapter().getItemCount() == 2);
         photos.getChildAt(1).findViewById(R.id.ivRidePhoto).performClick();
+        // Without storage access the form asks for it first, and opens the picker once it is granted.
+        ShadowActivity.PermissionsRequest asked = shadowOf(edit).getLastRequestedPermission();
+        assertNotNull(asked);
+        shadowOf(edit).getNextStartedActivity(); // the system's permission screen
+        shadowOf(edit.getApplication()).grantPermissions(asked.requestedPermissions);
+        edit.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         File image = new File(edit.getCacheDir(), "new.png");
         Files.write(image.toPath(), new byte[] {7, 7, 7});
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));

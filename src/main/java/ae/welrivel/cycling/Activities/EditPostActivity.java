@@ -315,7 +315,13 @@ public class EditPostActivity extends BaseActivity implements SingleUploadBroadc
         editPostPhotoAdapter = new AddPhotoAdapter(getApplicationContext(), imagePaths, feed.getPhotos().size(), R.drawable.ic_add_image_new, new AddImageListener() {
             @Override
             public void addImage() {
-                showPicker();
+                if (mPermissions.checkPermissions()) {
+                    showPicker();
+                } else {
+                    // The picker opens from onRequestPermissionsResult once they are granted.
+                    mPermissions.requestPermissions(PERMISSIONS_REQUEST_CODE);
+                    Utils.showToast(getApplicationContext(), getString(R.string.txt_general_please_enable_permission));
+                }
             }
 
             @Override
