@@ -2,6 +2,7 @@ package ae.welrivel.cycling;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static ae.welrivel.cycling.ScreenTestSupport.closeAll;
 import static ae.welrivel.cycling.ScreenTestSupport.idle;
@@ -25,6 +26,7 @@ import ae.welrivel.cycling.DeviceActivity.ManualActivity;
 import ae.welrivel.cycling.models.Response.FeedsResponse;
 import ae.welrivel.cycling.utils.RealmUtils;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
@@ -386,5 +388,9 @@ public class RideJobsTest extends ScreenTestBase {
         LiveDetailActivity live = Robolectric.buildActivity(LiveDetailActivity.class, watch).setup().get();
         TextView join = live.findViewById(R.id.btJoinMe);
         waitFor(() -> live.getString(R.string.txt_live_join_me).contentEquals(join.getText()));
+        // Location alone is enough to watch: the camera plays no part in it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        assertNull(shadowOf(Robolectric.buildActivity(LiveDetailActivity.class, watch).setup().get()).getLastRequestedPermission());
     }
 }

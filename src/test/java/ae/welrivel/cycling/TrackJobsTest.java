@@ -2,6 +2,7 @@ package ae.welrivel.cycling;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static ae.welrivel.cycling.ScreenTestSupport.closeAll;
 import static ae.welrivel.cycling.ScreenTestSupport.idle;
 import static ae.welrivel.cycling.ScreenTestSupport.launch;
@@ -128,6 +129,8 @@ public class TrackJobsTest extends ScreenTestBase {
     public void nearbyTracksSearchDetailMapAnd360Video() throws Exception {
         signIn(backend, "track.rider@example.org", "Track", "Rider");
         grantLocation(25.20, 55.27);
+        // The camera, which the tracks and their map do not use, is declined.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         FeedsActivity feeds = launch(FeedsActivity.class, null);
         View tracks = showTracksTab(feeds);
         RecyclerView list = tracks.findViewById(R.id.rvCycleTrack);
@@ -167,6 +170,7 @@ public class TrackJobsTest extends ScreenTestBase {
         Intent mapIntent = shadowOf(feeds).getNextStartedActivity();
         assertEquals(TrackMapDetailActivity.class.getName(), mapIntent.getComponent().getClassName());
         TrackMapDetailActivity map = Robolectric.buildActivity(TrackMapDetailActivity.class, mapIntent).setup().get();
+        assertNull(shadowOf(map).getLastRequestedPermission());
         AtomicReference<GoogleMap> googleMap = new AtomicReference<>();
         ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(googleMap::set);
         waitFor(() -> googleMap.get() != null && googleMap.get().getCameraPosition() != null);

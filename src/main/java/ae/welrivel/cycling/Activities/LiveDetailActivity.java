@@ -85,10 +85,10 @@ public class LiveDetailActivity extends BaseActivity implements
     private AndroidPermissions mPermissions;
     private LocationListener mLocationListener;
     /**
-     * All three permissions must be granted before the views, the button listener and polling are
-     * set up.
+     * Both location permissions must be granted before the views, the button listener and polling
+     * are set up.
      */
-    String[] permissionsRequired = new String[]{Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+    String[] permissionsRequired = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -36,7 +36,7 @@ import retrofit2.Response;
 
 /**
  * Draws a red route on a map, either for a recorded activity (type 0) or for a track (any other
- * type). Map and data are only requested once camera and location permissions are held.
+ * type). Map and data are only requested once the location permissions are held.
  */
 public class TrackMapDetailActivity extends BaseActivity implements OnMapReadyCallback {
 
@@ -50,7 +50,6 @@ public class TrackMapDetailActivity extends BaseActivity implements OnMapReadyCa
     private String trackId;
     private int mType;
     String[] permissionsRequired = new String[]{
-            Manifest.permission.CAMERA,
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
     };

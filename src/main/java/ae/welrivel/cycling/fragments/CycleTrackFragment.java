@@ -53,7 +53,7 @@ import retrofit2.Response;
  */
 public class CycleTrackFragment extends BaseFragment implements LocationListener, OnMapReadyCallback {
     private static final int PERMISSIONS_REQUEST_CODE = 1;
-    String[] permissionsRequired = new String[]{Manifest.permission.CAMERA,
+    String[] permissionsRequired = new String[]{
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     private static final int MY_PERMISSION_REQUEST_LOCATION = 11;
     private RecyclerView rvCycleTrack;
