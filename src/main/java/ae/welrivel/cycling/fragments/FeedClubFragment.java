@@ -423,11 +423,13 @@ public class FeedClubFragment extends BaseFragment {
     }
 
     private void setFeedsRecyclerView() {
-        // Choosing a club in the adapter restarts paging for that club from the first page.
+        // Choosing a club in the adapter restarts paging for that club from the first page, in
+        // either paging style.
         feedAdapter = new FeedClubAdapter(feeds, isClubPost, new ClubSelectorListener() {
             @Override
             public void onClubSelect(int clubId) {
                 currentPage = 1;
+                lastId = "";
                 hasLoadedAllItems = false;
                 feeds.clear();
                 ClubId = clubId;
