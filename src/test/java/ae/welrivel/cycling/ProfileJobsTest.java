@@ -138,6 +138,11 @@ public class ProfileJobsTest extends ScreenTestBase {
         View again = ownProfile("Reem Jaber");
         tab(again, 2);
         waitFor(() -> text(again.findViewById(R.id.viewpager), "100.0 km") != null);
+        // Goals left for the feed tab before their figures come show nothing on the closed tab.
+        ViewPager tabs = ownProfile("Reem Jaber").findViewById(R.id.viewpager);
+        tabs.setCurrentItem(2);
+        tabs.setCurrentItem(0);
+        ScreenTestSupport.settleCalls();
     }
 
     private static void setGoal(View home) {

@@ -167,6 +167,8 @@ public class ProfileGoalsFragment extends BaseFragment {
                         @Override
                         public void onResponse(Call<UserGoalsResponse> call, Response<UserGoalsResponse> response) {
                             progressDialog.dismiss();
+                            // The screen may have been left while the request ran.
+                            if (!isAdded()) return;
                             if (response != null) {
                                 try {
                                     // A missing body, missing data or an empty list all throw
@@ -194,6 +196,8 @@ public class ProfileGoalsFragment extends BaseFragment {
                         @Override
                         public void onResponse(Call<UserGoalsResponse> call, Response<UserGoalsResponse> response) {
                             progressDialog.dismiss();
+                            // The screen may have been left while the request ran.
+                            if (!isAdded()) return;
                             if (response != null) {
                                 try {
                                     userYearlyGoals = response.body().getData().get(0);
@@ -723,6 +727,7 @@ public class ProfileGoalsFragment extends BaseFragment {
         ApiManager.getApi().getService().getOverAllStatistics(GuestLoginUtility.isLoggedIn() ? RealmUtils.getInstance().getProfileId() : "0").enqueue(new Callback<OverAllStatisticsResponse>() {
             @Override
             public void onResponse(Call<OverAllStatisticsResponse> call, Response<OverAllStatisticsResponse> response) {
+                if (!isAdded()) return;
                 if (response.body() != null) {
                     // A body without statistics shows a no-data toast. A missing body or a failed
                     // call leaves the table untouched.
